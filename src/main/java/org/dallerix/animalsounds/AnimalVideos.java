@@ -1,0 +1,262 @@
+package org.dallerix.animalsounds;
+
+import recycler.ListItemAnimator;
+
+import listeners.ImageResponseListener;
+
+import handlers.ImageErrorListener;
+
+import ads.AdHelper;
+
+import android.content.ActivityNotFoundException;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.e_2;
+
+import compat.CompatActivity;
+
+import banner.BannerView;
+
+import java.util.ArrayList;
+
+import logging.ErrorLogger;
+
+import tracking.ScreenTracker;
+
+import helpers.AnimalVideosTask;
+
+import requests.ServerRequest;
+
+/**
+ * Screen that loads the video grid; the per-language script endpoint is chosen in onCreate and the
+ * first load runs on a background HandlerThread.
+ */
+public class AnimalVideos extends CompatActivity {
+
+    /**
+     * Static so the background tasks can reach the list; it holds the view of whichever instance
+     * was created last.
+     */
+    public static RecyclerView recyclerView;
+
+    /**
+     * Replaced with a new empty list on every onCreate, so entries never carry over between
+     * instances.
+     */
+    public static ArrayList videoList;
+
+    /**
+     * Stays null when the saved language is not one of the seven handled codes.
+     */
+    public String scriptUrl;
+
+    public ProgressBar progressBar;
+
+    public HandlerThread backgroundThread;
+
+    public Handler backgroundHandler;
+
+    /**
+     * Taken once at construction, in nanoseconds; only differences between readings mean anything.
+     */
+    public final long createdAt = System.nanoTime();
+
+    /**
+     * Set by the first back press and reset later by the delayed task; a second press while it is
+     * still true leaves the screen.
+     */
+    public boolean backPressedOnce = false;
+
+    /**
+     * Shows the progress bar before queuing the request; hiding it is left to the response or
+     * error listener.
+     */
+    public final void loadDashImagesFromServer(String url) {
+        try {
+            this.progressBar.setVisibility(0);
+            e_2.j(getApplicationContext()).a(new ServerRequest(url, new ImageResponseListener(this, 16), new ImageErrorListener(this, url)));
+        } catch (OutOfMemoryError e) {
+            // Only OutOfMemoryError is caught here; other throwables from building or queuing the
+            // request propagate to the caller.
+            Log.d("150AnimalSounds", "AnimalVideos loadDashImagesFromServer OutOfMemoryError" + e);
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(2131492899);
+        getTitleBar().H(2131820584);
+        // The thread must be started before getLooper is called below, or the handler could not be
+        // built on it.
+        HandlerThread handlerThread = new HandlerThread("BackgroundThread");
+        this.backgroundThread = handlerThread;
+        handlerThread.start();
+        // Created before any task is posted so background work never sees a null list.
+        videoList = new ArrayList();
+        this.progressBar = (ProgressBar) findViewById(2131296757);
+        RecyclerView list = (RecyclerView) findViewById(2131296770);
+        recyclerView = list;
+        list.setHasFixedSize(true);
+        recyclerView.setItemAnimator(new ListItemAnimator());
+        // Ad setup failures are only logged so the video grid still loads without a banner.
+        try {
+            FrameLayout frameLayout = (FrameLayout) findViewById(2131296329);
+            BannerView bannerView = AdHelper.createBanner(this);
+            frameLayout.addView(bannerView);
+            AdHelper.loadBanner(bannerView);
+            AdHelper.loadInterstitial(this);
+        } catch (OutOfMemoryError | Exception e) {
+            ErrorLogger.logError("AnimalsSlideshow startAdRequesting NullPointerException", "150AnimalSounds", e);
+        }
+        getApplicationContext();
+        GridLayoutManager gridLayoutManager = new GridLayoutManager();
+        recyclerView.setLayoutManager(gridLayoutManager);
+        // Falls back to "en" when no language has been stored.
+        String string = getSharedPreferences("languageSettingPrefName", 0).getString("selectedlang", "en");
+        ScreenTracker.logScreenView(getApplicationContext(), "Videos", ScreenTracker.getSelectedLanguage(this));
+        // Each language has its own script endpoint
+        switch (string) {
+            case "ar":
+                this.scriptUrl = "https://script.google.com/macros/s/YOUR_SCRIPT_ID_AR/exec";
+                break;
+            case "en":
+                this.scriptUrl = "https://script.google.com/macros/s/YOUR_SCRIPT_ID_EN/exec";
+                break;
+            case "es":
+                this.scriptUrl = "https://script.google.com/macros/s/YOUR_SCRIPT_ID_ES/exec";
+                break;
+            case "fr":
+                this.scriptUrl = "https://script.google.com/macros/s/YOUR_SCRIPT_ID_FR/exec";
+                break;
+            case "id":
+                this.scriptUrl = "https://script.google.com/macros/s/YOUR_SCRIPT_ID_ID/exec";
+                break;
+            case "pt":
+                this.scriptUrl = "https://script.google.com/macros/s/YOUR_SCRIPT_ID_PT/exec";
+                break;
+            case "ru":
+                this.scriptUrl = "https://script.google.com/macros/s/YOUR_SCRIPT_ID_RU/exec";
+                break;
+        }
+        // Built only after the thread has started; the task posted here runs off the main thread.
+        this.backgroundHandler = new Handler(this.backgroundThread.getLooper());
+        this.backgroundHandler.post(new AnimalVideosTask(this, 0));
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        // 4 is the back key code.
+        if (keyCode == 4) {
+            // A second back press within the delay leaves the screen
+            if (this.backPressedOnce) {
+                try {
+                    if (AdHelper.isInterstitialReady()) {
+                        AdHelper.showInterstitialAndOpen(this, Dashboard.class);
+                    } else {
+                        ScreenTracker.openActivity(this, Dashboard.class);
+                        finish();
+                    }
+                } catch (ActivityNotFoundException | NullPointerException e) {
+                    ErrorLogger.logCaught("AnimalVideos onKeyDown ActivityNotFoundException", e, "150AnimalSounds");
+                }
+            }
+            // Runs after the second press as well, so the toast and the reset timer are re-armed
+            // each time.
+            this.backPressedOnce = true;
+            Toast.makeText(this, getResources().getText(2131820905), 0).show();
+            // After 3000 ms the delayed task runs on the main looper; a press after that counts as
+            // a first press again.
+            new Handler().postDelayed(new AnimalVideosTask(this, 1), 3000L);
+            return true;
+        }
+        // Other keys get the default handling.
+        return super.onKeyDown(keyCode, keyEvent);
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        Resources.NotFoundException e;
+        StringBuilder sb;
+        // Users with the purchase flag get a different menu resource from those without it.
+        if (getSharedPreferences("Showmsg", 0).getBoolean("inapppurchased", false)) {
+            try {
+                getMenuInflater().inflate(2131623939, menu);
+                return true;
+            } catch (Resources.NotFoundException ex) {
+                e = ex;
+                sb = new StringBuilder("AnimalsSlideshow onCreateOptionsMenu Resources.NotFoundException");
+            }
+        } else {
+            try {
+                getMenuInflater().inflate(2131623940, menu);
+                return true;
+            } catch (Resources.NotFoundException ex) {
+                e = ex;
+                sb = new StringBuilder("AnimalsSlideshow onCreateOptionsMenu Resources.NotFoundException");
+            }
+        }
+        // Only reached when inflating failed; the error is logged and the menu is still reported
+        // as shown.
+        sb.append(e);
+        Log.d("150AnimalSounds", sb.toString());
+        return true;
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Pending callbacks are dropped before the thread quits so no queued task runs on a
+        // destroyed screen.
+        Handler handler = this.backgroundHandler;
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        HandlerThread handlerThread = this.backgroundThread;
+        if (handlerThread != null) {
+            // quit discards messages that have not been delivered yet; the field is cleared so the
+            // thread is not quit twice.
+            handlerThread.quit();
+            this.backgroundThread = null;
+        }
+        this.backgroundHandler = null;
+        Runtime.getRuntime().gc();
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
+        int itemId = menuItem.getItemId();
+        // Purchasers go straight to the dashboard; others may first see an interstitial if one is
+        // ready.
+        if (getSharedPreferences("Showmsg", 0).getBoolean("inapppurchased", false)) {
+            if (itemId == 2131296564) {
+                ScreenTracker.openActivity(this, Dashboard.class);
+                finish();
+            }
+        } else if (itemId == 2131296564) {
+            if (AdHelper.isInterstitialReady()) {
+                AdHelper.showInterstitialAndOpen(this, Dashboard.class);
+            } else {
+                ScreenTracker.openActivity(this, Dashboard.class);
+                finish();
+            }
+        } else if (itemId == 2131296771) {
+            ScreenTracker.openActivity(this, AdFree.class);
+        }
+        // Always defers to the superclass, so the item is also passed on after this handling.
+        return super.onOptionsItemSelected(menuItem);
+    }
+}

@@ -1,0 +1,252 @@
+package org.dallerix.animalsounds;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.AssetFileDescriptor;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.InflateException;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.Window;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import c.a.a.a.a_2;
+import c.c.b.b.a.e_2;
+import c.c.b.b.a.f_2;
+import c.c.b.b.a.h_2;
+import c.c.b.b.a.j;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.io.IOException;
+import java.util.Locale;
+
+public class Animalspiano extends Activity {
+    public ImageView catImage, dogImage, cowImage, elephantImage, monkeyImage, frogImage, goatImage, horseImage;
+    public Locale locale;
+    public String savedLanguage;
+    public MediaPlayer mediaPlayer;
+    public FirebaseAnalytics analytics;
+    public h_2 adView;
+    public FrameLayout adContainer;
+    /**
+     * Each call creates a new player and plays the named asset file. Open, prepare and state
+     * errors are logged here rather than passed to the caller.
+     */
+    public void playSound(String sound) {
+        try {
+            mediaPlayer.isPlaying();
+        } catch (RuntimeException ignored) {
+        }
+        AssetFileDescriptor afd = null;
+        try {
+            mediaPlayer = new MediaPlayer();
+            afd = getAssets().openFd(sound);
+            // An asset descriptor points into the package file, so the start offset and length are
+            // needed to select just this sound.
+            mediaPlayer.setDataSource(afd.getFileDescriptor(),
+                    afd.getStartOffset(), afd.getLength());
+            mediaPlayer.prepare();
+            mediaPlayer.start();
+        } catch (IOException | NullPointerException | IllegalStateException e) {
+            Log.i("Error playing sound: ", e.toString());
+        } finally {
+            if (afd != null) {
+                try {
+                    afd.close();
+                } catch (IOException ignored) {
+                }
+            }
+        }
+    }
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.animalspiano);
+        catImage = findViewById(R.id.cat);
+        dogImage = findViewById(R.id.dog);
+        cowImage = findViewById(R.id.cow);
+        elephantImage = findViewById(R.id.elephant);
+        frogImage = findViewById(R.id.frog);
+        goatImage = findViewById(R.id.goat);
+        monkeyImage = findViewById(R.id.monkey);
+        horseImage = findViewById(R.id.horse);
+        adContainer = findViewById(R.id.ad_view_container);
+        adView = new h_2(this);
+        adView.setAdUnitId(getResources().getString(R.string.banner_ad_unit_id));
+        e_2.a_2 requestBuilder = a_2.B(adContainer, adView);
+        e_2 adRequest = a_2.C(requestBuilder.a.d, "B3EEABB8EE11C2BE770B684D95219ECB", requestBuilder);
+        DisplayMetrics displayMetrics = a_2.A(getWindowManager().getDefaultDisplay());
+        // Width in dp: pixels divided by density, e.g. 720 px at density 2.0 gives 360.
+        f_2 adSize = f_2.a(this, (int) (displayMetrics.widthPixels / displayMetrics.density));
+        adView.setAdSize(adSize);
+        adView.b(adRequest);
+
+        analytics = FirebaseAnalytics.getInstance(this);
+        Bundle params = a_2.m(
+                FirebaseAnalytics.Param.ITEM_ID, 1
+                , FirebaseAnalytics.Param.ITEM_NAME, "Animal_Sounds_Piano");
+        analytics.a("Animal_Sounds_Piano", params);
+        // The language code is stored under "selectedlang" and defaults to "en".
+        SharedPreferences prefs = getSharedPreferences("languageSettingPrefName", MODE_PRIVATE);
+        savedLanguage = prefs.getString("selectedlang", "en");
+        locale = new Locale(savedLanguage);
+        Resources resources = getResources();
+        DisplayMetrics dm = resources.getDisplayMetrics();
+        Configuration conf = resources.getConfiguration();
+        // The layout was already inflated above, so text set from it keeps the earlier locale.
+        // Only resources loaded after this point use the saved one.
+        conf.locale = locale;
+        resources.updateConfiguration(conf, dm);
+        // Each image plays its own asset file. The file name must match an entry in assets, or
+        // playSound only logs the IOException.
+        catImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                    try {
+                        playSound("cat.mp3");
+                    } catch (NullPointerException | InflateException
+                           | Resources.NotFoundException error) {
+                        error.printStackTrace();
+                    }
+                }
+            });
+        dogImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                try {
+                    playSound("dog.mp3");
+                } catch (NullPointerException | InflateException
+                        | Resources.NotFoundException error) {
+                    error.printStackTrace();
+                }
+            }
+        });
+        cowImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                try {
+                    playSound("cow.mp3");
+                } catch (NullPointerException | InflateException
+                        | Resources.NotFoundException error) {
+                    error.printStackTrace();
+                }
+            }
+        });
+        elephantImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                try {
+                    playSound("elephant.mp3");
+                } catch (NullPointerException | InflateException
+                        | Resources.NotFoundException error) {
+                    error.printStackTrace();
+                }
+            }
+        });
+        frogImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                try {
+                    playSound("frog.mp3");
+                } catch (NullPointerException | InflateException
+                        | Resources.NotFoundException error) {
+                    error.printStackTrace();
+                }
+            }
+        });
+        goatImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                try {
+                    playSound("goat.mp3");
+                } catch (NullPointerException | InflateException
+                        | Resources.NotFoundException error) {
+                    error.printStackTrace();
+                }
+            }
+        });
+        monkeyImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                try {
+                    playSound("monkey.mp3");
+                } catch (NullPointerException | InflateException
+                        | Resources.NotFoundException error) {
+                    error.printStackTrace();
+                }
+            }
+        });
+        horseImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                try {
+                    playSound("horse.mp3");
+                } catch (NullPointerException | InflateException
+                        | Resources.NotFoundException error) {
+                    error.printStackTrace();
+                }
+            }
+        });
+    }
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // On Back, this releases the player, opens Dashboard and finishes. The super call below
+        // still runs with the same event.
+        if ((keyCode == KeyEvent.KEYCODE_BACK)) {
+            try {
+                try {
+                    if (mediaPlayer != null) {
+                        mediaPlayer.release();
+                        // Clearing the reference lets the null check skip release on a second Back
+                        // press.
+                        mediaPlayer = null;
+                    }
+                } catch (NullPointerException | IllegalStateException e1) {
+                    Log.i("stopPlaying", e1 + "");
+                }
+                Intent extrasActivity = new Intent(Animalspiano.this, Dashboard.class);
+                startActivity(extrasActivity);
+                finish();
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onDestroy() {
+        j adView1 = adView;
+        if (adView1 != null) {
+            adView1.a();
+        }
+        super.onDestroy();
+    }
+    @Override
+    public void onPause() {
+        // The ad view is called before super when pausing or destroying, and after super when
+        // resuming.
+        j adView1 = adView;
+        if (adView1 != null) {
+            adView1.c();
+        }
+        super.onPause();
+    }
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (adView != null) {
+            adView.d();
+        }
+    }
+}

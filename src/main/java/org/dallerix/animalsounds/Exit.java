@@ -1,0 +1,206 @@
+package org.dallerix.animalsounds;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+
+import c.c.b.a.j.r.a.c_2;
+import c.c.b.b.a.d_2;
+import c.c.b.b.a.u.k;
+import c.c.b.b.d.o.n;
+import c.c.b.b.g.a.fo2;
+import c.c.b.b.g.a.io2;
+import c.c.b.b.g.a.jm2;
+import c.c.b.b.g.a.kl2;
+import c.c.b.b.g.a.l5;
+import c.c.b.b.g.a.ql2;
+import c.c.b.b.g.a.rk2;
+import c.c.b.b.g.a.vl2;
+import c.c.b.b.g.a.xa;
+import c.c.b.b.g.a.zk2;
+
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import app.ui.ExitAdErrorListener;
+import app.ui.ExitAdLoadedListener;
+
+/**
+ * Shown when leaving the app: a rating prompt, an exit button and one ad, either a Facebook banner
+ * or a Google native ad depending on whether the Facebook app is installed.
+ */
+public class Exit extends Activity {
+    public Button exitButton;
+    public RatingBar rateBar;
+    public SharedPreferences.Editor prefsEditor;
+    public SharedPreferences prefs;
+    public FrameLayout adPlaceholder;
+    public k nativeAd;
+
+    public FirebaseAnalytics analytics;
+    // Facebook
+    public AdView facebookAdView;
+    public LinearLayout bannerContainer;
+    public boolean facebookInstalled = false;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.exit);
+
+        // Portrait is forced only below API 26; from Android O on, this call is skipped.
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.O)
+        {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        }
+
+        exitButton = (Button) findViewById(R.id.exit);
+        rateBar = (RatingBar) findViewById(R.id.rateme);
+        bannerContainer = (LinearLayout)findViewById(R.id.banner_container);
+        adPlaceholder = (FrameLayout)findViewById(R.id.fl_adplaceholder);
+        analytics = FirebaseAnalytics.getInstance(this);
+        Bundle params = new Bundle();
+        params.putInt("item_id", 1);
+        params.putString("item_name", "Animal_Sounds_Exit");
+        analytics.logEvent("Animal_Sounds_Exit", params);
+        // Returning false lets the rating bar still receive the touch, so the store page opens on
+        // touch rather than only on a completed click.
+        rateBar.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                startActivity(new Intent(Intent.ACTION_VIEW,
+                        Uri.parse("https://play.google.com/store/apps/details?id=org.dallerix.animalsounds")));
+                return false;
+            }
+        });
+        final PackageManager PM = getPackageManager();
+        // Any lookup failure, including a RuntimeException from the package manager, counts as not
+        // installed and selects the Google ad path.
+        try {
+            PM.getPackageInfo("com.facebook.katana", PackageManager.GET_ACTIVITIES);
+            facebookInstalled = true;
+        } catch (PackageManager.NameNotFoundException e) {
+            facebookInstalled = false;
+        } catch (RuntimeException exception) {
+            facebookInstalled = false;
+        }
+
+        // After this branch exactly one of the two ad containers is visible.
+        if (facebookInstalled) {
+            adPlaceholder.setVisibility(View.GONE);
+
+            facebookAdView = new AdView(this, "YOUR_FACEBOOK_PLACEMENT_ID", AdSize.RECTANGLE_HEIGHT_250);
+            bannerContainer.addView(facebookAdView);
+            facebookAdView.loadAd();
+            bannerContainer.setVisibility(View.VISIBLE);
+        }
+        else {
+            bannerContainer.setVisibility(View.GONE);
+            adPlaceholder.setVisibility(View.VISIBLE);
+
+            String adUnitId = getResources().getString(R.string.native_ad_unit_id);
+            n.i(this, "context cannot be null");
+            kl2 client = vl2.j.b;
+            xa adapterCreator = new xa();
+            // throw null raises a NullPointerException, ending onCreate here.
+            if (client == null) throw null;
+            jm2 md = (jm2)new ql2(client, this, adUnitId, adapterCreator).b(this, false);
+            ExitAdLoadedListener nusAdLoadedListener = new ExitAdLoadedListener(this);
+            // Each registration failure is logged and setup continues, so the loader can still be
+            // built with fewer listeners.
+            try {
+                md.N6(new l5(nusAdLoadedListener));
+            } catch (RemoteException e) {
+                c_2.D1("Failed to add google native ad listener", e);
+            }
+            ExitAdErrorListener nusErrorListener = new ExitAdErrorListener(this);
+            try {
+                md.Y5(new rk2(nusErrorListener));
+            } catch (RemoteException e) {
+                c_2.D1("Failed to set AdListener.", e);
+            }
+            d_2 adLoader = null;
+            try {
+                adLoader = new d_2(this, md.Z6());
+            } catch (RemoteException e) {
+                c_2.B1("Failed to build AdLoader.", e);
+            }
+            io2 builder2 = new io2();
+            builder2.d.add("YOUR_TEST_DEVICE_ID");
+            fo2 adRequest2 = new fo2(builder2);
+            try {
+                adLoader.b.I6(zk2.a(adLoader.a, adRequest2));
+            } catch (RemoteException e) {
+                c_2.B1("Failed to load ad.", e);
+            }
+        }
+
+        exitButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+
+                    // commit writes synchronously, so the language reset is stored before the
+                    // activity finishes.
+                    prefs = getSharedPreferences("languageSettingPrefName",
+                            Context.MODE_PRIVATE);
+                    prefsEditor = prefs.edit();
+                    prefsEditor.putString("selectedlang", "en");
+                    prefsEditor.commit();
+
+                    // Goes to the home screen rather than back through the app's own activities.
+                    Intent intent = new Intent();
+                    intent.setAction(Intent.ACTION_MAIN);
+                    intent.addCategory(Intent.CATEGORY_HOME);
+                    startActivity(intent);
+                    finish();
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                } catch (IllegalStateException e) {
+                    e.printStackTrace();
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        rateBar.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                try {
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
+                    // NEW_TASK opens the store page in its own task.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.setData(android.net.Uri.parse("https://play.google.com/store/apps/details?id=org.dallerix.animalsounds"));
+
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                } catch (IllegalStateException e) {
+                    e.printStackTrace();
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                }
+            }
+
+        });
+
+    }
+}

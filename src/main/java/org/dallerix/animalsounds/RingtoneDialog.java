@@ -1,0 +1,509 @@
+package org.dallerix.animalsounds;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.res.AssetFileDescriptor;
+import android.content.res.AssetManager;
+import android.media.AudioManager;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.provider.MediaStore;
+import android.provider.Settings;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.Toast;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import app.ui.RingtoneAdErrorListener;
+import app.ui.ads.RingtoneNativeAdListener;
+
+import c.c.b.a.j.r.a.c_2;
+import c.c.b.b.a.d_2;
+import c.c.b.b.a.u.k;
+import c.c.b.b.d.o.n;
+import c.c.b.b.g.a.fo2;
+import c.c.b.b.g.a.io2;
+import c.c.b.b.g.a.jm2;
+import c.c.b.b.g.a.kl2;
+import c.c.b.b.g.a.l5;
+import c.c.b.b.g.a.ql2;
+import c.c.b.b.g.a.rk2;
+import c.c.b.b.g.a.vl2;
+import c.c.b.b.g.a.xa;
+import c.c.b.b.g.a.zk2;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+public class RingtoneDialog extends Activity {
+    public Button ringtoneButton, alarmButton, notificationButton;
+    public k adOptions;
+    public String soundName, animalName;
+    public FirebaseAnalytics analytics;
+
+    /**
+     * Sets the animal sound as the default alarm. It copies asset "<name>.mp3" to a file in the
+     * app's external files directory, registers that file with MediaStore as an alarm, and makes
+     * it the default. From API 23 it needs WRITE_EXTERNAL_STORAGE and the write-settings grant. If
+     * either is missing, the user is sent to grant it and nothing is set on this call, so the
+     * button has to be tapped again.
+     */
+    public final void setAlarmTone(String soundName1) {
+        String val;
+        this.soundName = soundName1;
+        if (Build.VERSION.SDK_INT >= 23) {
+            if (!hasStoragePermission()) {
+                Log.wtf("dana", "requestPermission()");
+                showPermissionDialog();
+                return;
+            } else {
+                Log.wtf("dana", "checkPermission()");
+                if (Settings.System.canWrite(this)) {
+                    Log.wtf("dana", "setupRingtone()");
+                    String mSoundName = this.soundName;
+                    try {
+                        ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_NORMAL);
+                        AssetFileDescriptor afd = null;
+                        // The copy has no extension and reuses the asset name, e.g. "lion" is read
+                        // from "lion.mp3" and written to <externalFilesDir>/lion. A null animal
+                        // name makes this constructor throw NullPointerException, which ends the
+                        // attempt through the outer catch.
+                        File file = new File(getExternalFilesDir(null), mSoundName);
+                        // If external storage is unavailable and the directory comes back null,
+                        // getParentFile() is null here and the NullPointerException catch ends the
+                        // attempt.
+                        if (!file.getParentFile().exists()) {
+                            file.getParentFile().mkdirs();
+                        }
+                        if (!file.exists()) {
+                            try {
+                                file.createNewFile();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                        ContentResolver mCr = getContentResolver();
+                        AssetManager am = getAssets();
+                        // A missing asset leaves afd null. createInputStream then throws
+                        // NullPointerException, which skips the IOException catch and lands in the
+                        // outer catch, so no MediaStore row is made.
+                        try {
+                            afd = am.openFd(mSoundName + ".mp3");
+                        } catch (IOException e3) {
+                        }
+                        try {
+                            // Copies in 1024-byte chunks until read returns -1; e.g. a 5,000-byte
+                            // asset takes four full writes and one of 904 bytes.
+                            byte[] buffer = new byte[1024];
+                            FileInputStream fis = afd.createInputStream();
+                            FileOutputStream fos = new FileOutputStream(file);
+                            while (true) {
+                                int read = fis.read(buffer);
+                                int len = read;
+                                if (read == -1) {
+                                    break;
+                                }
+                                fos.write(buffer, 0, len);
+                            }
+                            fos.close();
+                        } catch (IOException e4) {
+                            e4.printStackTrace();
+                        }
+                        // SIZE is read after the copy, so it reflects the bytes actually written.
+                        ContentValues values = new ContentValues();
+                        values.put(MediaStore.Audio.Media.DATA, file.getAbsolutePath());
+                        // All three setters write the same file path with the same " ringtone"
+                        // title. Choosing alarm and then ringtone for one animal inserts two rows
+                        // that point at one file.
+                        values.put(MediaStore.MediaColumns.TITLE, mSoundName + " ringtone");
+                        values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
+                        values.put(MediaStore.MediaColumns.SIZE, Long.valueOf(file.length()));
+                        values.put(MediaStore.Audio.Media.ARTIST, Integer.valueOf(R.string.app_name));
+                        // Only IS_ALARM is true, so the entry is listed as an alarm sound only.
+                        values.put(MediaStore.Audio.Media.IS_RINGTONE, false);
+                        values.put(MediaStore.Audio.Media.IS_NOTIFICATION, false);
+                        values.put(MediaStore.Audio.Media.IS_ALARM, true);
+                        values.put(MediaStore.Audio.Media.IS_MUSIC, false);
+                        try {
+                            // The success toast is shown before the insert. If the insert or the
+                            // default change throws, the failure toast follows it.
+                            StringBuilder sb = new StringBuilder();
+                            sb.append("Alarm tone set successfully");
+                            Toast.makeText(this, sb, 1).show();
+                            // Picks the internal or external audio table from the file path. A
+                            // path under external storage gives the external table.
+                            Uri uri = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
+                            Uri newUri = mCr.insert(uri, values);
+                            // 4 is RingtoneManager.TYPE_ALARM. This writes to system settings,
+                            // which is why Settings.System.canWrite is checked first.
+                            RingtoneManager.setActualDefaultRingtoneUri(getBaseContext(), 4, newUri);
+                        } catch (Throwable e5) {
+                            Toast.makeText(this, new StringBuilder().append("Ringtone feature is not working"), 1).show();
+
+                        }
+                    } catch (StackOverflowError | NullPointerException | SecurityException e6) {
+                        e6.printStackTrace();
+                    }
+                } else {
+                    Log.wtf("dana", "canWrite else");
+                    // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. This opens the system page where
+                    // the user allows this package to modify system settings.
+                    startActivity(new Intent("android.settings.action.MANAGE_WRITE_SETTINGS").setData(Uri.parse("package:" + getPackageName())).addFlags(268435456));
+                }
+                // Reached whether or not the tone was set, so this log does not confirm success.
+                Log.wtf("dana", "Permission already Granted");
+                String val2 = "Permission already Granted, Now you can save image.";
+                val = val2;
+            }
+        } else {
+            setAlarmTone(soundName1);
+            val = "Not required for requesting runtime permission";
+        }
+        String tag = "value";
+        Log.e(tag, val);
+    }
+
+    /**
+     * Same flow as setAlarmTone, but the row is flagged as a notification sound and made the
+     * default notification tone.
+     */
+    public final void setNotificationTone(String soundName1) {
+        String val;
+        this.soundName = soundName1;
+        if (Build.VERSION.SDK_INT >= 23) {
+            if (!hasStoragePermission()) {
+                showPermissionDialog();
+                return;
+            } else if (Settings.System.canWrite(this)) {
+                String mSoundName = this.soundName;
+                try {
+                    ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_NORMAL);
+                    AssetFileDescriptor afd = null;
+                    File file = new File(getExternalFilesDir(null), mSoundName);
+                    if (!file.getParentFile().exists()) {
+                        file.getParentFile().mkdirs();
+                    }
+                    if (!file.exists()) {
+                        try {
+                            file.createNewFile();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    ContentResolver mCr = getContentResolver();
+                    AssetManager am = getAssets();
+                    try {
+                        afd = am.openFd(mSoundName + ".mp3");
+                    } catch (IOException e3) {
+                    }
+                    try {
+                        byte[] buffer = new byte[1024];
+                        FileInputStream fis = afd.createInputStream();
+                        FileOutputStream fos = new FileOutputStream(file);
+                        while (true) {
+                            int read = fis.read(buffer);
+                            int len = read;
+                            if (read == -1) {
+                                break;
+                            }
+                            fos.write(buffer, 0, len);
+                        }
+                        fos.close();
+                    } catch (IOException e4) {
+                        e4.printStackTrace();
+                    }
+                    ContentValues values = new ContentValues();
+                    values.put(MediaStore.Audio.Media.DATA, file.getAbsolutePath());
+                    values.put(MediaStore.MediaColumns.TITLE, mSoundName + " ringtone");
+                    values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
+                    values.put(MediaStore.MediaColumns.SIZE, Long.valueOf(file.length()));
+                    values.put(MediaStore.Audio.Media.ARTIST, Integer.valueOf(R.string.app_name));
+                    values.put(MediaStore.Audio.Media.IS_RINGTONE, false);
+                    // Only IS_NOTIFICATION is true, so the entry appears among notification sounds
+                    // only.
+                    values.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
+                    values.put(MediaStore.Audio.Media.IS_ALARM, false);
+                    values.put(MediaStore.Audio.Media.IS_MUSIC, false);
+                    try {
+                        StringBuilder sb = new StringBuilder();
+                        sb.append("Notification tone set successfully");
+                        Toast.makeText(this, sb, 1).show();
+                        Uri uri = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
+                        Uri newUri = mCr.insert(uri, values);
+                        // 2 is RingtoneManager.TYPE_NOTIFICATION.
+                        RingtoneManager.setActualDefaultRingtoneUri(getBaseContext(), 2, newUri);
+                    } catch (Throwable e5) {
+                        Toast.makeText(this, new StringBuilder().append("Ringtone feature is not working"), 1).show();
+
+                    }
+                } catch (StackOverflowError | NullPointerException | SecurityException e6) {
+                    e6.printStackTrace();
+                }
+            } else {
+                // If no activity handles the write-settings screen, the exception is logged here
+                // and the method returns without setting anything.
+                try {
+                    startActivity(new Intent("android.settings.action.MANAGE_WRITE_SETTINGS").setData(Uri.parse("package:" + getPackageName())).addFlags(268435456));
+                } catch (ActivityNotFoundException e7) {
+                    e7.printStackTrace();
+                }
+            }
+            // Runs after every API 23+ path that did not return early, whatever the outcome.
+            String val2 = "Permission already Granted, Now you can save image.";
+            val = val2;
+        } else {
+            setNotificationTone(soundName1);
+            val = "Not required for requesting runtime permission";
+        }
+        String tag = "value";
+        Log.e(tag, val);
+    }
+
+    /**
+     * Same flow as setAlarmTone, but the row is flagged as a ringtone and made the default phone
+     * ringtone.
+     */
+    public final void setRingtoneTone(String soundName1) {
+        this.soundName = soundName1;
+        if (Build.VERSION.SDK_INT >= 23) {
+            if (hasStoragePermission()) {
+                Log.wtf("dana", "checkPermission()");
+                if (Settings.System.canWrite(this)) {
+                    Log.wtf("dana", "setupRingtone()");
+                    String mSoundName = this.soundName;
+                    try {
+                        ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_NORMAL);
+                        AssetFileDescriptor afd = null;
+                        File file = new File(getExternalFilesDir(null), mSoundName);
+                        if (!file.getParentFile().exists()) {
+                            file.getParentFile().mkdirs();
+                        }
+                        if (!file.exists()) {
+                            try {
+                                file.createNewFile();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                        ContentResolver mCr = getContentResolver();
+                        AssetManager am = getAssets();
+                        try {
+                            afd = am.openFd(mSoundName + ".mp3");
+                        } catch (IOException e3) {
+                        }
+                        try {
+                            byte[] buffer = new byte[1024];
+                            FileInputStream fis = afd.createInputStream();
+                            FileOutputStream fos = new FileOutputStream(file);
+                            while (true) {
+                                int read = fis.read(buffer);
+                                int len = read;
+                                if (read == -1) {
+                                    break;
+                                }
+                                fos.write(buffer, 0, len);
+                            }
+                            fos.close();
+                        } catch (IOException e4) {
+                            e4.printStackTrace();
+                        }
+                        ContentValues values = new ContentValues();
+                        values.put(MediaStore.Audio.Media.DATA, file.getAbsolutePath());
+                        values.put(MediaStore.MediaColumns.TITLE, mSoundName + " ringtone");
+                        values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
+                        values.put(MediaStore.MediaColumns.SIZE, Long.valueOf(file.length()));
+                        values.put(MediaStore.Audio.Media.ARTIST, Integer.valueOf(R.string.app_name));
+                        // Only IS_RINGTONE is true, so the entry is offered as a call ringtone
+                        // only.
+                        values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
+                        values.put(MediaStore.Audio.Media.IS_NOTIFICATION, false);
+                        values.put(MediaStore.Audio.Media.IS_ALARM, false);
+                        values.put(MediaStore.Audio.Media.IS_MUSIC, false);
+                        try {
+                            StringBuilder sb = new StringBuilder();
+                            sb.append("Ringtone tone set successfully");
+                            Toast.makeText(this, sb, 1).show();
+                            Uri uri = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
+                            Uri newUri = mCr.insert(uri, values);
+                            // 1 is RingtoneManager.TYPE_RINGTONE.
+                            RingtoneManager.setActualDefaultRingtoneUri(getBaseContext(), 1, newUri);
+                        } catch (Throwable e5) {
+                            Toast.makeText(this, new StringBuilder().append("Ringtone feature is not working"), 1).show();
+
+                        }
+                    } catch (StackOverflowError | NullPointerException | SecurityException e6) {
+                        e6.printStackTrace();
+                    }
+                } else {
+                    Log.wtf("dana", "canWrite else");
+                    startActivity(new Intent("android.settings.action.MANAGE_WRITE_SETTINGS").setData(Uri.parse("package:" + getPackageName())).addFlags(268435456));
+                }
+                Log.wtf("dana", "Permission already Granted");
+            } else {
+                Log.wtf("dana", "requestPermission()");
+                showPermissionDialog();
+            }
+        } else {
+            Log.wtf("dana", "setRingtone bellow 23");
+            setRingtoneTone(this.soundName);
+            Log.e("value", "Not required for requesting runtime permission");
+        }
+    }
+
+    public void onCreate(Bundle savedInstanceState) {
+        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, otherwise the
+        // window throws.
+        requestWindowFeature(1);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.ringtonedialog);
+        // 1 is SCREEN_ORIENTATION_PORTRAIT. If this activity's theme is translucent, fixing the
+        // orientation on API 26 throws, so portrait is requested only on older releases.
+        if (Build.VERSION.SDK_INT < 26) {
+            setRequestedOrientation(1);
+        }
+        this.ringtoneButton = (Button) findViewById(R.id.ringtone);
+        this.alarmButton = (Button) findViewById(R.id.alarm);
+        this.notificationButton = (Button) findViewById(R.id.notification);
+        // The extra doubles as the asset base name and the copied file name for all three buttons.
+        this.animalName = getIntent().getStringExtra("animalname");
+        String testAdUnitId = getResources().getString(R.string.native_ad_unit_id);
+        n.i(this, "context cannot be null");
+        kl2 clientFactory = vl2.j.b;
+        xa adapterCreator = new xa();
+        d_2 adLoader = null;
+        if (clientFactory == null) {
+            throw null;
+        }
+        jm2 loaderService = (jm2) new ql2(clientFactory, this, testAdUnitId, adapterCreator).b(this, false);
+
+        // Each RemoteException while wiring the ad loader is logged and setup continues, so the
+        // buttons are still attached.
+        try {
+            loaderService.N6(new l5(new RingtoneNativeAdListener(this)));
+        } catch (RemoteException e) {
+            c_2.D1("Failed to add google native ad listener", e);
+        }
+        try {
+            loaderService.Y5(new rk2(new RingtoneAdErrorListener(this)));
+        } catch (RemoteException e2) {
+            c_2.D1("Failed to set AdListener.", e2);
+        }
+        try {
+            adLoader = new d_2(this, loaderService.Z6());
+        } catch (RemoteException e3) {
+            c_2.B1("Failed to build AdLoader.", e3);
+        }
+        io2 requestBuilder = new io2();
+        requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
+        fo2 adRequest = new fo2(requestBuilder);
+        try {
+            adLoader.b.I6(zk2.a(adLoader.a, adRequest));
+        } catch (RemoteException e4) {
+            c_2.B1("Failed to load ad.", e4);
+        }
+        // Logged every time the activity is created, so a re-creation counts as a new event.
+        this.analytics = FirebaseAnalytics.getInstance(this);
+        Bundle params = new Bundle();
+        params.putInt("item_id", 1);
+        params.putString("item_name", "Animal_Sounds_Ringtone");
+        this.analytics.logEvent("Animal_Sounds_Ringtone", params);
+        // The click handlers catch only StackOverflowError. Other errors thrown out of a setter
+        // are not handled here.
+        this.ringtoneButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                try {
+                    RingtoneDialog.this.setRingtoneTone(RingtoneDialog.this.animalName);
+                } catch (StackOverflowError e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        this.alarmButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                try {
+                    RingtoneDialog.this.setAlarmTone(RingtoneDialog.this.animalName);
+                } catch (StackOverflowError e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        this.notificationButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                try {
+                    RingtoneDialog.this.setNotificationTone(RingtoneDialog.this.animalName);
+                } catch (StackOverflowError e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    /**
+     * 0 is PackageManager.PERMISSION_GRANTED. Only the write permission is checked, although both
+     * write and read are requested.
+     */
+    public final boolean hasStoragePermission() {
+        Log.wtf("dana", "checkPermission");
+        return ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+    }
+
+    /**
+     * Explains why storage access is needed before asking for it. The system prompt appears only
+     * after the user taps the positive button.
+     */
+    public final void showPermissionDialog() {
+        try {
+            Log.wtf("dana", "requestPermission");
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setCancelable(true);
+            builder.setTitle("Ringtone Permission");
+            builder.setMessage("To set the ringtone, our app required to save the sound file in phone's memory. For this purpose we need access to photos, multimedia and files permission to save it");
+            builder.setPositiveButton("OK", null);
+            // The second setPositiveButton replaces the first, so the only positive button is the
+            // one that requests permissions.
+            builder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialogInterface, int i) {
+                    // Request code 1 must match the check in onRequestPermissionsResult.
+                    ActivityCompat.requestPermissions(RingtoneDialog.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 1);
+
+                }
+            });
+            builder.create().show();
+
+        } catch (StackOverflowError e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    /**
+     * Results follow the requested order: [0] is write storage and [1] is read storage. An empty
+     * array, as after a cancelled prompt, shows the toast. On success nothing is set, and the user
+     * taps a button again.
+     */
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode != 1) {
+        } else if (grantResults.length <= 0 || grantResults[0] != 0 || grantResults[1] != 0) {
+            Toast.makeText(this, "Permission Required to set Ringtone", 0).show();
+        }
+    }
+
+
+}

@@ -1,0 +1,164 @@
+package org.dallerix.animalsounds;
+
+import android.app.Activity;
+import android.app.WallpaperManager;
+import android.content.ActivityNotFoundException;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Point;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.util.Log;
+import android.view.Display;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.ui.WallpaperAdErrorListener;
+import app.ui.ads.WallpaperNativeAdListener;
+
+import c.c.b.a.j.r.a.c_2;
+import c.c.b.b.a.d_2;
+import c.c.b.b.a.u.k;
+import c.c.b.b.d.o.n;
+import c.c.b.b.g.a.fo2;
+import c.c.b.b.g.a.io2;
+import c.c.b.b.g.a.jm2;
+import c.c.b.b.g.a.kl2;
+import c.c.b.b.g.a.l5;
+import c.c.b.b.g.a.ql2;
+import c.c.b.b.g.a.rk2;
+import c.c.b.b.g.a.vl2;
+import c.c.b.b.g.a.xa;
+import c.c.b.b.g.a.zk2;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.io.IOException;
+
+/**
+ * Asks whether to use the animal's drawable as the wallpaper. It loads a native ad and logs an
+ * analytics event on creation.
+ */
+public class WallpaperDialog extends Activity {
+    public TextView messageView;
+    public Button yesButton, noButton;
+    public k adOptions;
+    public String animalName;
+    public FirebaseAnalytics analytics;
+
+    public void onCreate(Bundle savedInstanceState) {
+        requestWindowFeature(1);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.wallpaperdialog);
+        if (Build.VERSION.SDK_INT < 26) {
+            setRequestedOrientation(1);
+        }
+        this.messageView = (TextView) findViewById(R.id.message);
+        this.yesButton = (Button) findViewById(R.id.yes);
+        this.noButton = (Button) findViewById(R.id.no);
+        this.animalName = getIntent().getStringExtra("animalname");
+        String testAdUnitId = getResources().getString(R.string.native_ad_unit_id);
+        n.i(this, "context cannot be null");
+        kl2 clientFactory = vl2.j.b;
+        xa adapterCreator = new xa();
+        d_2 adLoader = null;
+        if (clientFactory == null) {
+            throw null;
+        }
+        jm2 loaderService = (jm2) new ql2(clientFactory, this, testAdUnitId, adapterCreator).b(this, false);
+
+        try {
+            loaderService.N6(new l5(new WallpaperNativeAdListener(this)));
+        } catch (RemoteException e) {
+            c_2.D1("Failed to add google native ad listener", e);
+        }
+        try {
+            loaderService.Y5(new rk2(new WallpaperAdErrorListener(this)));
+        } catch (RemoteException e2) {
+            c_2.D1("Failed to set AdListener.", e2);
+        }
+        try {
+            adLoader = new d_2(this, loaderService.Z6());
+        } catch (RemoteException e3) {
+            c_2.B1("Failed to build AdLoader.", e3);
+        }
+        io2 requestBuilder = new io2();
+        requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
+        fo2 adRequest = new fo2(requestBuilder);
+        try {
+            adLoader.b.I6(zk2.a(adLoader.a, adRequest));
+        } catch (RemoteException e4) {
+            c_2.B1("Failed to load ad.", e4);
+        }
+        this.analytics = FirebaseAnalytics.getInstance(this);
+        Bundle params = new Bundle();
+        params.putInt("item_id", 1);
+        params.putString("item_name", "Animal_Sounds_Wallpaper");
+        this.analytics.logEvent("Animal_Sounds_Wallpaper", params);
+
+        this.yesButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                String tag;
+                String message;
+                try {
+                    Display display = WallpaperDialog.this.getWindowManager().getDefaultDisplay();
+                    Point outSize = new Point();
+                    display.getSize(outSize);
+                    int screenWidth = outSize.x;
+                    int screenHeight = outSize.y;
+                    // The image is stretched to the exact screen size without keeping its aspect
+                    // ratio. For example, a 1000x1000 drawable on a 1080x2340 screen is scaled
+                    // 1.08x across and 2.34x down. If no drawable matches animalName, decoding
+                    // yields null and the scaling call throws NullPointerException, which the
+                    // catch below logs.
+                    Bitmap bmp = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(WallpaperDialog.this.getResources(), WallpaperDialog.this.getResources().getIdentifier(WallpaperDialog.this.animalName, "drawable", WallpaperDialog.this.getPackageName())), screenWidth, screenHeight, true);
+                    WallpaperManager instance = WallpaperManager.getInstance(WallpaperDialog.this);
+                    // A step of 1.0 on both axes treats the wallpaper as a single page.
+                    instance.setWallpaperOffsetSteps(1.0f, 1.0f);
+                    instance.suggestDesiredDimensions(screenWidth, screenHeight);
+                    if (bmp != null) {
+                        instance.setBitmap(bmp);
+                        Toast.makeText(WallpaperDialog.this, "Wallpaper set succesfully", 0).show();
+                        WallpaperDialog.this.finish();// activity closed after setting the wallpaper.
+                    } else {
+                        Toast.makeText(WallpaperDialog.this, "Not supporting", 0).show();
+                    }
+                } catch (IOException e2) {
+                    String str = "IOException";
+                    tag = str;
+                    message = e2 + "";
+                    Log.i(tag, message);  
+                } catch (NullPointerException e3) {
+                    tag = "NullPointerException";
+                    message = e3 + "";
+                    Log.i(tag, message);
+                } catch (OutOfMemoryError e4) {
+                    tag = "OutOfMemoryError";
+                    message = e4 + "";
+                    Log.i(tag, message);
+                }
+            }
+        });
+
+        // Closes the dialog without changing the wallpaper.
+        this.noButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                try {
+                    WallpaperDialog.this.finish();
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                } catch (IllegalStateException e2) {
+                    e2.printStackTrace();
+                } catch (RuntimeException e3) {
+                    e3.printStackTrace();
+                }
+            }
+        });
+
+
+    }
+
+}

@@ -1,0 +1,357 @@
+package org.dallerix.animalsounds.quiz;
+
+import ads.AdHelper;
+
+import tracking.ScreenTracker;
+
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.graphics.Typeface;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.Handler;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.bumptech.glide.f_2;
+
+import compat.CompatActivity;
+
+import banner.BannerView;
+
+import java.util.Objects;
+
+import logging.ErrorLogger;
+
+import org.dallerix.animalsounds.Dashboard;
+
+import helpers.AnimalImageResolver;
+
+import quizactions.CarnivoresClickListener;
+
+import quizactions.CarnivoresDelayedTask;
+
+/**
+ * Five-question quiz; the score is counted in memory, saved after each correct answer, and shown
+ * as a count out of 5.
+ */
+public class CarnivoresQuiz extends CompatActivity {
+
+    public static final int START_INDEX;
+
+    public Button optionOne;
+
+    public Button optionTwo;
+
+    public Button optionThree;
+
+    public Button optionFour;
+
+    public ImageView animalImage;
+
+    public String[] questions;
+
+    public TextView questionText;
+
+    /**
+     * Holds the most recent editor; a new one is taken for each score change.
+     */
+    public SharedPreferences.Editor editor;
+
+    public Typeface typeface;
+
+    /**
+     * All four players are created in onResume and may be null if MediaPlayer.create fails.
+     */
+    public MediaPlayer incorrectSound;
+
+    public MediaPlayer correctSound;
+
+    /**
+     * Released in onPause and created again in onResume, so it is never reused after release.
+     */
+    public MediaPlayer backgroundMusic;
+
+    public MediaPlayer victorySound;
+
+    public LinearLayout quizLayout;
+
+    public RelativeLayout resultLayout;
+
+    public Button menuButton;
+
+    public Button replayButton;
+
+    public TextView scoreText;
+
+    /**
+     * Reset only by creating a new instance; the count never goes below zero.
+     */
+    public int score = 0;
+
+    /**
+     * Valid indexes are 0 to 4; setQuestion ignores any others.
+     */
+    public int questionIndex = 0;
+
+    static {
+        START_INDEX = 0;
+    }
+
+    /**
+     * Swaps the question panel for the result panel; an exception such as a null victory player is
+     * only logged.
+     */
+    public final void showResult() {
+        try {
+            this.quizLayout.setVisibility(8);
+            this.resultLayout.setVisibility(0);
+            this.victorySound.start();
+        } catch (Exception e) {
+            ErrorLogger.logException(e, "Exception ", "150AnimalSounds");
+        }
+    }
+
+    /**
+     * Plays the correct-answer sound itself; onCorrect plays it too, so a caller doing both hears
+     * it twice.
+     */
+    public final void increaseScore() {
+        this.correctSound.start();
+        this.score++;
+        // Stored as "level1mark" in the "carnivorequiz" file; apply writes it asynchronously.
+        SharedPreferences.Editor edit = getSharedPreferences("carnivorequiz", 0).edit();
+        this.editor = edit;
+        edit.putInt("level1mark", this.score);
+        this.editor.apply();
+    }
+
+    /**
+     * Clearing the image first forces the view to redraw even when the same resource is set again.
+     */
+    public final void setImageOf(String name) {
+        try {
+            int resource = AnimalImageResolver.getImageResource(name);
+            this.animalImage.setImageResource(0);
+            this.animalImage.setImageResource(resource);
+        } catch (NullPointerException | Resources.NotFoundException e) {
+            // An unknown name or a missing resource leaves the image blank and is only logged.
+            Log.i("setImageOf", "" + e);
+        }
+    }
+
+    /**
+     * The delayed task advances after 1500 ms so the sound and feedback can play first.
+     */
+    public final void onCorrect() {
+        this.correctSound.start();
+        new Handler().postDelayed(new CarnivoresDelayedTask(this, 0), 1500L);
+    }
+
+    /**
+     * Each index needs a matching entry in the questions array; an array shorter than 5 would
+     * throw here.
+     */
+    public final void setQuestion(int index) {
+        if (index == 0) {
+            this.questionText.setText(this.questions[index]);
+            this.optionOne.setText(2131820743);
+            this.optionTwo.setText(2131820633);
+            this.optionThree.setText(2131820725);
+            this.optionFour.setText(2131820959);
+            return;
+        }
+        if (index == 1) {
+            this.questionText.setText(this.questions[index]);
+            this.optionOne.setText(2131820743);
+            this.optionTwo.setText(2131820978);
+            this.optionThree.setText(2131820662);
+            this.optionFour.setText(2131820602);
+            return;
+        }
+        if (index == 2) {
+            this.questionText.setText(this.questions[index]);
+            this.optionOne.setText(2131820747);
+            this.optionTwo.setText(2131820908);
+            this.optionThree.setText(2131820959);
+            this.optionFour.setText(2131820733);
+            return;
+        }
+        if (index == 3) {
+            this.questionText.setText(this.questions[index]);
+            // These four options are literal text, not resources, so they are not translated.
+            this.optionOne.setText("Morning");
+            this.optionTwo.setText("Night");
+            this.optionThree.setText("Evening");
+            this.optionFour.setText("All");
+            return;
+        }
+        // Indexes outside 0 to 4 leave the current texts unchanged.
+        if (index != 4) {
+            return;
+        }
+        this.questionText.setText(this.questions[index]);
+        this.optionOne.setText(2131820594);
+        this.optionTwo.setText(2131820699);
+        this.optionThree.setText(2131820903);
+        this.optionFour.setText(2131820595);
+    }
+
+    public final void showScore() {
+        // Music stops before the score is shown; the player is released, so it cannot be restarted
+        // until onResume.
+        stopBackgroundMusic();
+        try {
+            // Reads the default preferences, not the "carnivorequiz" file written in
+            // increaseScore; the in-memory score is used when the key is absent.
+            int savedScore = PreferenceManager.getDefaultSharedPreferences(this).getInt("carnivorequiz", this.score);
+            // For example, 3 correct answers display as "3/5".
+            this.scoreText.setText(savedScore + "/5");
+        } catch (Exception e) {
+            ErrorLogger.logException(e, "Exception ", "150AnimalSounds");
+        }
+    }
+
+    /**
+     * Restores every option to one shared background and clears the picture before the next
+     * question.
+     */
+    public final void resetViews() {
+        this.optionOne.setBackgroundResource(2131231191);
+        this.optionTwo.setBackgroundResource(2131231191);
+        this.optionThree.setBackgroundResource(2131231191);
+        this.optionFour.setBackgroundResource(2131231191);
+        this.animalImage.setImageResource(0);
+        this.animalImage.setBackgroundResource(2131230869);
+    }
+
+    /**
+     * Errors are logged so that a player that failed to create or is already released does not
+     * crash the pause.
+     */
+    public final void stopBackgroundMusic() {
+        try {
+            this.backgroundMusic.stop();
+            this.backgroundMusic.release();
+        } catch (Exception e) {
+            ErrorLogger.logException(e, "Exception ", "150AnimalSounds");
+        }
+    }
+
+    public final void onIncorrect() {
+        this.incorrectSound.start();
+        new Handler().postDelayed(new CarnivoresDelayedTask(this, 1), 1500L);
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(2131492988);
+        this.typeface = Typeface.createFromAsset(getAssets(), "fonts/Quicksand-Regular.ttf");
+        // The quiz order comes from this array; setQuestion indexes it directly.
+        this.questions = getResources().getStringArray(2130903044);
+        this.questionText = (TextView) findViewById(2131296761);
+        this.animalImage = (ImageView) findViewById(2131296609);
+        this.optionOne = (Button) findViewById(2131296366);
+        this.optionTwo = (Button) findViewById(2131296367);
+        this.optionThree = (Button) findViewById(2131296368);
+        this.optionFour = (Button) findViewById(2131296369);
+        this.scoreText = (TextView) findViewById(2131296792);
+        this.menuButton = (Button) findViewById(2131296371);
+        this.quizLayout = (LinearLayout) findViewById(2131296763);
+        this.resultLayout = (RelativeLayout) findViewById(2131296519);
+        this.replayButton = (Button) findViewById(2131296776);
+        f_2 titleBar = getTitleBar();
+        // Fails here with a clear exception if the screen has no title bar.
+        Objects.requireNonNull(titleBar);
+        titleBar.I(getResources().getString(2131820625));
+        this.optionOne.setTypeface(this.typeface);
+        this.optionTwo.setTypeface(this.typeface);
+        this.optionThree.setTypeface(this.typeface);
+        this.optionFour.setTypeface(this.typeface);
+        this.questionText.setTypeface(this.typeface);
+        try {
+            // The question panel is shown first and the result panel hidden until showResult.
+            this.quizLayout.setVisibility(0);
+            this.resultLayout.setVisibility(8);
+        } catch (Exception e) {
+            ErrorLogger.logException(e, "Exception ", "150AnimalSounds");
+        }
+        String string = getSharedPreferences("languageSettingPrefName", 0).getString("selectedlang", "en");
+        ScreenTracker.logScreenView(getApplicationContext(), "CarnivoresQuiz", string);
+        // Purchasers get no banner or interstitial.
+        if (getSharedPreferences("Showmsg", 0).getBoolean("inapppurchased", false)) {
+            Log.i("150AnimalSounds", "In App Purchased");
+        } else {
+            try {
+                FrameLayout frameLayout = (FrameLayout) findViewById(2131296329);
+                BannerView bannerView = AdHelper.createBanner(this);
+                frameLayout.addView(bannerView);
+                AdHelper.loadBanner(bannerView);
+                AdHelper.loadInterstitial(this);
+            } catch (OutOfMemoryError | Exception e) {
+                ErrorLogger.logError("AnimalsSlideshow startAdRequesting NullPointerException", "150AnimalSounds", e);
+            }
+        }
+        // The listener id selects the action; ids 2 to 5 map to the four options in order.
+        this.menuButton.setOnClickListener(new CarnivoresClickListener(this, 0));
+        this.replayButton.setOnClickListener(new CarnivoresClickListener(this, 1));
+        // The first question is filled in before the option listeners are attached.
+        setQuestion(0);
+        this.optionOne.setOnClickListener(new CarnivoresClickListener(this, 2));
+        this.optionTwo.setOnClickListener(new CarnivoresClickListener(this, 3));
+        this.optionThree.setOnClickListener(new CarnivoresClickListener(this, 4));
+        this.optionFour.setOnClickListener(new CarnivoresClickListener(this, 5));
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        Runtime.getRuntime().gc();
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        // Back leaves the quiz, through an interstitial if one is ready; the event still reaches
+        // super afterwards.
+        if (keyCode == 4) {
+            if (AdHelper.isInterstitialReady()) {
+                AdHelper.showInterstitialAndOpen(this, Dashboard.class);
+            } else {
+                finish();
+            }
+        }
+        return super.onKeyDown(keyCode, keyEvent);
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        stopBackgroundMusic();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // The players are recreated on every resume because onPause releases the music.
+        this.incorrectSound = MediaPlayer.create(getApplicationContext(), 2131755017);
+        this.correctSound = MediaPlayer.create(getApplicationContext(), 2131755012);
+        this.backgroundMusic = MediaPlayer.create(getApplicationContext(), 2131755015);
+        this.victorySound = MediaPlayer.create(getApplicationContext(), 2131755008);
+        MediaPlayer mediaPlayer = this.backgroundMusic;
+        // Only the music is null-checked; the other players are used later without a check.
+        if (mediaPlayer != null) {
+            mediaPlayer.setLooping(true);
+            // The music loops at 20% volume so the effect sounds remain audible over it.
+            this.backgroundMusic.setVolume(0.2f, 0.2f);
+            this.backgroundMusic.start();
+        }
+    }
+}
