@@ -14,12 +14,12 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.a.a.a.a_2;
-import c.b.a.c_2;
-import c.b.a.q.d_2;
-import c.c.b.b.a.e_2;
-import c.c.b.b.a.f_2;
-import c.c.b.b.a.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -40,7 +40,7 @@ public class Animaldetails extends Activity {
             gestationPeriod, lifespan, mass, tropicalLevel, imageUrl,
             doYouKnow, jsonData, requestedName;
     public FirebaseAnalytics analytics;
-    public h_2 adView;
+    public AdView adView;
     public FrameLayout adContainer;
     public String[] animalNames;
     /**
@@ -79,10 +79,10 @@ public class Animaldetails extends Activity {
                     // The progress bar is hidden only once a matching record is found.
                     progressBar.setVisibility(View.GONE);
                     Log.i("animalurl", imageUrl);
-                    c.b.a.h_2<Drawable> load = c_2.c(Animaldetails.this).b(Animaldetails.this).j(imageUrl);
-                    load.b(new d_2().k(
-                    R.drawable.bg).g(R.drawable.bg));
-                    load.e((ImageView) findViewById(R.id.wave_head));
+                    RequestBuilder<Drawable> load = Glide.with(Animaldetails.this).load(imageUrl);
+                    load.apply(new RequestOptions().placeholder(
+                    R.drawable.bg).error(R.drawable.bg));
+                    load.into((ImageView) findViewById(R.id.wave_head));
                 }
             }
         } catch (JSONException e) {
@@ -99,20 +99,22 @@ public class Animaldetails extends Activity {
         closeButton = findViewById(R.id.close);
         progressBar = findViewById(R.id.progressBar);
         adContainer = findViewById(R.id.ad_view_container);
-        adView = new h_2(this);
+        adView = new AdView(this);
         adView.setAdUnitId(getResources().getString(R.string.banner_ad_unit_id));
-        e_2.a_2 requestBuilder = a_2.B(adContainer, adView);
-        e_2 adRequest = a_2.C(requestBuilder.a.d, "B3EEABB8EE11C2BE770B684D95219ECB", requestBuilder);
-        DisplayMetrics displayMetrics = a_2.A(getWindowManager().getDefaultDisplay());
+        adContainer.addView(adView);
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        AdRequest adRequest = requestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // Converts the screen width from pixels to dp, e.g. 1080 px at density 3.0 gives 360.
-        f_2 adSize = f_2.a(this, (int) (displayMetrics.widthPixels / displayMetrics.density));
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (displayMetrics.widthPixels / displayMetrics.density));
         adView.setAdSize(adSize);
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
         analytics = FirebaseAnalytics.getInstance(this);
-        Bundle params = a_2.m(
-                FirebaseAnalytics.Param.ITEM_ID, 1
-                , FirebaseAnalytics.Param.ITEM_NAME, "Animal_Sounds_Details");
-        analytics.a("Animal_Sounds_Details", params);
+        Bundle params = new Bundle();
+        params.putInt(FirebaseAnalytics.Param.ITEM_ID, 1);
+        params.putString(FirebaseAnalytics.Param.ITEM_NAME, "Animal_Sounds_Details");
+        analytics.logEvent("Animal_Sounds_Details", params);
         nameView = findViewById(R.id.anname);
         descriptionView = findViewById(R.id.description);
         scientificNameView = findViewById(R.id.scientificname);

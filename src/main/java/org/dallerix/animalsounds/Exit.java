@@ -10,7 +10,6 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
@@ -19,20 +18,9 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
 
-import c.c.b.a.j.r.a.c_2;
-import c.c.b.b.a.d_2;
-import c.c.b.b.a.u.k;
-import c.c.b.b.d.o.n;
-import c.c.b.b.g.a.fo2;
-import c.c.b.b.g.a.io2;
-import c.c.b.b.g.a.jm2;
-import c.c.b.b.g.a.kl2;
-import c.c.b.b.g.a.l5;
-import c.c.b.b.g.a.ql2;
-import c.c.b.b.g.a.rk2;
-import c.c.b.b.g.a.vl2;
-import c.c.b.b.g.a.xa;
-import c.c.b.b.g.a.zk2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -51,7 +39,7 @@ public class Exit extends Activity {
     public SharedPreferences.Editor prefsEditor;
     public SharedPreferences prefs;
     public FrameLayout adPlaceholder;
-    public k nativeAd;
+    public UnifiedNativeAd nativeAd;
 
     public FirebaseAnalytics analytics;
     // Facebook
@@ -116,40 +104,11 @@ public class Exit extends Activity {
             adPlaceholder.setVisibility(View.VISIBLE);
 
             String adUnitId = getResources().getString(R.string.native_ad_unit_id);
-            n.i(this, "context cannot be null");
-            kl2 client = vl2.j.b;
-            xa adapterCreator = new xa();
-            // throw null raises a NullPointerException, ending onCreate here.
-            if (client == null) throw null;
-            jm2 md = (jm2)new ql2(client, this, adUnitId, adapterCreator).b(this, false);
-            ExitAdLoadedListener nusAdLoadedListener = new ExitAdLoadedListener(this);
-            // Each registration failure is logged and setup continues, so the loader can still be
-            // built with fewer listeners.
-            try {
-                md.N6(new l5(nusAdLoadedListener));
-            } catch (RemoteException e) {
-                c_2.D1("Failed to add google native ad listener", e);
-            }
-            ExitAdErrorListener nusErrorListener = new ExitAdErrorListener(this);
-            try {
-                md.Y5(new rk2(nusErrorListener));
-            } catch (RemoteException e) {
-                c_2.D1("Failed to set AdListener.", e);
-            }
-            d_2 adLoader = null;
-            try {
-                adLoader = new d_2(this, md.Z6());
-            } catch (RemoteException e) {
-                c_2.B1("Failed to build AdLoader.", e);
-            }
-            io2 builder2 = new io2();
-            builder2.d.add("YOUR_TEST_DEVICE_ID");
-            fo2 adRequest2 = new fo2(builder2);
-            try {
-                adLoader.b.I6(zk2.a(adLoader.a, adRequest2));
-            } catch (RemoteException e) {
-                c_2.B1("Failed to load ad.", e);
-            }
+            AdLoader adLoader = new AdLoader.Builder(this, adUnitId)
+                    .forUnifiedNativeAd(new ExitAdLoadedListener(this))
+                    .withAdListener(new ExitAdErrorListener(this))
+                    .build();
+            adLoader.loadAd(new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").build());
         }
 
         exitButton.setOnClickListener(new View.OnClickListener() {

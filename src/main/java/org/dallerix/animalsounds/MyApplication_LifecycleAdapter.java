@@ -1,15 +1,14 @@
 package org.dallerix.animalsounds;
 
+import androidx.lifecycle.GeneratedAdapter;
 import androidx.lifecycle.Lifecycle;
-
-import java.util.HashMap;
-
-import lifecycle.MethodCallTracker;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
 /**
  * Dispatches lifecycle events to MyApplication; ON_START is the only event that leads to a call.
  */
-public class MyApplication_LifecycleAdapter {
+public class MyApplication_LifecycleAdapter implements GeneratedAdapter {
     public final MyApplication mReceiver;
 
     public MyApplication_LifecycleAdapter(MyApplication myApplication) {
@@ -20,21 +19,18 @@ public class MyApplication_LifecycleAdapter {
      * Returns at once for the any-event pass, so the receiver is called only for the specific
      * event.
      */
-    public final void callMethods(Lifecycle.Event event, boolean onAny, MethodCallTracker tracker) {
+    @Override
+    public final void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger tracker) {
         boolean hasTracker = tracker != null;
         if (onAny) {
             return;
         }
         if (event == Lifecycle.Event.ON_START) {
             if (hasTracker) {
-                // Bit 1 marks that onMoveToForeground was already called for this event
-                HashMap calledMethods = tracker.calledMethods;
-                Integer previous = (Integer) calledMethods.get("onMoveToForeground");
-                int mask = previous != null ? previous : 0;
-                boolean alreadyCalled = (mask & 1) != 0;
-                // The bit is set before the check, so only the first dispatch through the same
-                // tracker calls the method.
-                calledMethods.put("onMoveToForeground", mask | 1);
+                // Bit 1 marks that onMoveToForeground was already called for this event. The bit
+                // is set before the check, so only the first dispatch through the same tracker
+                // calls the method.
+                boolean alreadyCalled = !tracker.approveCall("onMoveToForeground", 1);
                 if (alreadyCalled) {
                     return;
                 }

@@ -51,7 +51,7 @@ public class Rateus extends Activity {
                     // "Rated" is written only after startActivity returns. It is stored in the
                     // same file as the language setting, so readers must use
                     // "languageSettingPrefName".
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + "org.example.animalsounds")));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + "org.dallerix.animalsounds")));
                     //Get SharedPreference
                     prefs = getSharedPreferences("languageSettingPrefName", MODE_PRIVATE);
                     SharedPreferences.Editor editor = prefs.edit();
@@ -68,7 +68,7 @@ public class Rateus extends Activity {
             @Override
             public void onClick(View view) {
                 try{
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + "org.example.animalsounds")));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + "org.dallerix.animalsounds")));
                     //Get SharedPreference
                     prefs = getSharedPreferences("languageSettingPrefName", MODE_PRIVATE);
                     SharedPreferences.Editor editor = prefs.edit();

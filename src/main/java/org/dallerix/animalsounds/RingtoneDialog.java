@@ -15,7 +15,6 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.util.Log;
@@ -29,20 +28,9 @@ import androidx.core.content.ContextCompat;
 import app.ui.RingtoneAdErrorListener;
 import app.ui.ads.RingtoneNativeAdListener;
 
-import c.c.b.a.j.r.a.c_2;
-import c.c.b.b.a.d_2;
-import c.c.b.b.a.u.k;
-import c.c.b.b.d.o.n;
-import c.c.b.b.g.a.fo2;
-import c.c.b.b.g.a.io2;
-import c.c.b.b.g.a.jm2;
-import c.c.b.b.g.a.kl2;
-import c.c.b.b.g.a.l5;
-import c.c.b.b.g.a.ql2;
-import c.c.b.b.g.a.rk2;
-import c.c.b.b.g.a.vl2;
-import c.c.b.b.g.a.xa;
-import c.c.b.b.g.a.zk2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -53,7 +41,7 @@ import java.io.IOException;
 
 public class RingtoneDialog extends Activity {
     public Button ringtoneButton, alarmButton, notificationButton;
-    public k adOptions;
+    public UnifiedNativeAd adOptions;
     public String soundName, animalName;
     public FirebaseAnalytics analytics;
 
@@ -383,40 +371,11 @@ public class RingtoneDialog extends Activity {
         // The extra doubles as the asset base name and the copied file name for all three buttons.
         this.animalName = getIntent().getStringExtra("animalname");
         String testAdUnitId = getResources().getString(R.string.native_ad_unit_id);
-        n.i(this, "context cannot be null");
-        kl2 clientFactory = vl2.j.b;
-        xa adapterCreator = new xa();
-        d_2 adLoader = null;
-        if (clientFactory == null) {
-            throw null;
-        }
-        jm2 loaderService = (jm2) new ql2(clientFactory, this, testAdUnitId, adapterCreator).b(this, false);
-
-        // Each RemoteException while wiring the ad loader is logged and setup continues, so the
-        // buttons are still attached.
-        try {
-            loaderService.N6(new l5(new RingtoneNativeAdListener(this)));
-        } catch (RemoteException e) {
-            c_2.D1("Failed to add google native ad listener", e);
-        }
-        try {
-            loaderService.Y5(new rk2(new RingtoneAdErrorListener(this)));
-        } catch (RemoteException e2) {
-            c_2.D1("Failed to set AdListener.", e2);
-        }
-        try {
-            adLoader = new d_2(this, loaderService.Z6());
-        } catch (RemoteException e3) {
-            c_2.B1("Failed to build AdLoader.", e3);
-        }
-        io2 requestBuilder = new io2();
-        requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        fo2 adRequest = new fo2(requestBuilder);
-        try {
-            adLoader.b.I6(zk2.a(adLoader.a, adRequest));
-        } catch (RemoteException e4) {
-            c_2.B1("Failed to load ad.", e4);
-        }
+        AdLoader adLoader = new AdLoader.Builder(this, testAdUnitId)
+                .forUnifiedNativeAd(new RingtoneNativeAdListener(this))
+                .withAdListener(new RingtoneAdErrorListener(this))
+                .build();
+        adLoader.loadAd(new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build());
         // Logged every time the activity is created, so a re-creation counts as a new event.
         this.analytics = FirebaseAnalytics.getInstance(this);
         Bundle params = new Bundle();

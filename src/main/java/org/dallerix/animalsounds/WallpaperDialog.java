@@ -8,7 +8,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Point;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.Display;
 import android.view.View;
@@ -19,20 +18,9 @@ import android.widget.Toast;
 import app.ui.WallpaperAdErrorListener;
 import app.ui.ads.WallpaperNativeAdListener;
 
-import c.c.b.a.j.r.a.c_2;
-import c.c.b.b.a.d_2;
-import c.c.b.b.a.u.k;
-import c.c.b.b.d.o.n;
-import c.c.b.b.g.a.fo2;
-import c.c.b.b.g.a.io2;
-import c.c.b.b.g.a.jm2;
-import c.c.b.b.g.a.kl2;
-import c.c.b.b.g.a.l5;
-import c.c.b.b.g.a.ql2;
-import c.c.b.b.g.a.rk2;
-import c.c.b.b.g.a.vl2;
-import c.c.b.b.g.a.xa;
-import c.c.b.b.g.a.zk2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -45,7 +33,7 @@ import java.io.IOException;
 public class WallpaperDialog extends Activity {
     public TextView messageView;
     public Button yesButton, noButton;
-    public k adOptions;
+    public UnifiedNativeAd adOptions;
     public String animalName;
     public FirebaseAnalytics analytics;
 
@@ -61,38 +49,11 @@ public class WallpaperDialog extends Activity {
         this.noButton = (Button) findViewById(R.id.no);
         this.animalName = getIntent().getStringExtra("animalname");
         String testAdUnitId = getResources().getString(R.string.native_ad_unit_id);
-        n.i(this, "context cannot be null");
-        kl2 clientFactory = vl2.j.b;
-        xa adapterCreator = new xa();
-        d_2 adLoader = null;
-        if (clientFactory == null) {
-            throw null;
-        }
-        jm2 loaderService = (jm2) new ql2(clientFactory, this, testAdUnitId, adapterCreator).b(this, false);
-
-        try {
-            loaderService.N6(new l5(new WallpaperNativeAdListener(this)));
-        } catch (RemoteException e) {
-            c_2.D1("Failed to add google native ad listener", e);
-        }
-        try {
-            loaderService.Y5(new rk2(new WallpaperAdErrorListener(this)));
-        } catch (RemoteException e2) {
-            c_2.D1("Failed to set AdListener.", e2);
-        }
-        try {
-            adLoader = new d_2(this, loaderService.Z6());
-        } catch (RemoteException e3) {
-            c_2.B1("Failed to build AdLoader.", e3);
-        }
-        io2 requestBuilder = new io2();
-        requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        fo2 adRequest = new fo2(requestBuilder);
-        try {
-            adLoader.b.I6(zk2.a(adLoader.a, adRequest));
-        } catch (RemoteException e4) {
-            c_2.B1("Failed to load ad.", e4);
-        }
+        AdLoader adLoader = new AdLoader.Builder(this, testAdUnitId)
+                .forUnifiedNativeAd(new WallpaperNativeAdListener(this))
+                .withAdListener(new WallpaperAdErrorListener(this))
+                .build();
+        adLoader.loadAd(new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build());
         this.analytics = FirebaseAnalytics.getInstance(this);
         Bundle params = new Bundle();
         params.putInt("item_id", 1);
