@@ -1,13 +1,13 @@
 package app.puzzle;
 
-import c.c.b.b.a.r;
+import com.google.android.gms.ads.VideoController;
 
 import org.dallerix.animalsounds.puzzlegame.PuzzleDialog;
 
 /**
  * Keeps the dialog it was built for; the override below has an empty body and does nothing.
  */
-public class PuzzleDialogCloseListener extends r.a_2 {
+public class PuzzleDialogCloseListener extends VideoController.VideoLifecycleCallbacks {
     public final PuzzleDialog dialog;
 
     public PuzzleDialogCloseListener(PuzzleDialog dialog) {
@@ -15,6 +15,6 @@ public class PuzzleDialogCloseListener extends r.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onVideoEnd() {
     }
 }

@@ -5,7 +5,7 @@ import org.dallerix.animalsounds.puzzlegame.PuzzleDialog;
 /**
  * Keeps the dialog it was built for, but the override below ignores its argument and does nothing.
  */
-public class PuzzleDialogProgressListener extends c.c.b.b.a.c_2 {
+public class PuzzleDialogProgressListener extends com.google.android.gms.ads.AdListener {
     public final PuzzleDialog dialog;
 
     public PuzzleDialogProgressListener(PuzzleDialog dialog) {
@@ -13,7 +13,7 @@ public class PuzzleDialogProgressListener extends c.c.b.b.a.c_2 {
     }
 
     @Override
-    public void r(int i) {
+    public void onAdFailedToLoad(int i) {
 
     }
 }

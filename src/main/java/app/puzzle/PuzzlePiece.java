@@ -2,9 +2,9 @@ package app.puzzle;
 
 import android.content.Context;
 
-import b.b.p.n;
+import androidx.appcompat.widget.AppCompatImageView;
 
-public class PuzzlePiece extends n  {
+public class PuzzlePiece extends AppCompatImageView  {
 
     /**
      * Target margins for this piece. A drop close enough to them snaps the piece here and locks

@@ -84,9 +84,9 @@ public class PuzzlePieceTouchListener implements View.OnTouchListener {
 
                     if (isCompleted && activity.adsEnabled) {
                         try {
-                            if (activity.interstitialAd.a()) {
-                                if (activity.interstitialAd.a()) {
-                                    activity.interstitialAd.f();
+                            if (activity.interstitialAd.isLoaded()) {
+                                if (activity.interstitialAd.isLoaded()) {
+                                    activity.interstitialAd.show();
                                 }
                             } else {
                                 Log.d("TAG", "The interstitial wasn't loaded yet.");
