@@ -33,9 +33,9 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import banner.BannerView;
+import com.google.android.gms.ads.AdView;
 
-import com.bumptech.glide.f_2;
+import androidx.appcompat.app.ActionBar;
 
 import compat.CompatActivity;
 
@@ -57,7 +57,7 @@ import slideshow.SpeakRunnable;
 import slideshow.TtsInitListener;
 import slideshow.GestureListener;
 
-import util.ScreenTracker;
+import tracking.ScreenTracker;
 
 public class AnimalsSlideshow extends CompatActivity implements View.OnClickListener, Animation.AnimationListener  {
     public Handler backgroundHandler;
@@ -127,7 +127,7 @@ public class AnimalsSlideshow extends CompatActivity implements View.OnClickList
                 }
             }
         } catch (NullPointerException | ArrayIndexOutOfBoundsException | IllegalStateException e) {
-            ErrorLogger.logError("AnimalsSlideshow nextbutton NullPointerException", e, "150AnimalSounds");
+            ErrorLogger.logError("AnimalsSlideshow nextbutton NullPointerException", "150AnimalSounds", e);
         }
 
     }
@@ -209,7 +209,7 @@ public class AnimalsSlideshow extends CompatActivity implements View.OnClickList
                 }
             }
         } catch (ArrayIndexOutOfBoundsException | NullPointerException | IllegalStateException e) {
-            ErrorLogger.logError("AnimalsSlideshow previousbuttonclick ArrayIndexOutOfBoundsException", e, "150AnimalSounds");
+            ErrorLogger.logError("AnimalsSlideshow previousbuttonclick ArrayIndexOutOfBoundsException", "150AnimalSounds", e);
         }
     }
     public final void setAnimalImage(String animal) {
@@ -257,7 +257,7 @@ public class AnimalsSlideshow extends CompatActivity implements View.OnClickList
                 }
             }
         } catch (NullPointerException | OutOfMemoryError | ArrayIndexOutOfBoundsException e) {
-            ErrorLogger.logFailure("AnimalsSlideshow setupimage NullPointerException", "150AnimalSounds", e);
+            ErrorLogger.logError("AnimalsSlideshow setupimage NullPointerException", "150AnimalSounds", e);
         } catch (IllegalStateException e) {
             Log.d("150AnimalSounds", "AnimalsSlideshow setupimage IllegalStateException" + e);
         } catch (Resources.NotFoundException e) {
@@ -277,7 +277,7 @@ public class AnimalsSlideshow extends CompatActivity implements View.OnClickList
             // cancelled here.
             backgroundHandler.postDelayed(new SpeakRunnable(this,0), 800);
         }catch(RuntimeException e){
-            ErrorLogger.logError("AnimalsSlideshow speakandsound RuntimeException", e, "150AnimalSounds");
+            ErrorLogger.logError("AnimalsSlideshow speakandsound RuntimeException", "150AnimalSounds", e);
         }
     }
 
@@ -287,7 +287,7 @@ public class AnimalsSlideshow extends CompatActivity implements View.OnClickList
             // quick taps.
             textToSpeech.speak(currentAnimal, TextToSpeech.QUEUE_FLUSH, null, null);
         } catch (NullPointerException | StackOverflowError e) {
-            ErrorLogger.logFailure("AnimalsSlideshow startSpeak NullPointerException", "150AnimalSounds", e);
+            ErrorLogger.logError("AnimalsSlideshow startSpeak NullPointerException", "150AnimalSounds", e);
         }
     }
 
@@ -298,7 +298,7 @@ public class AnimalsSlideshow extends CompatActivity implements View.OnClickList
             animalImage.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.elephantviewto_and_fro));
             animalImage.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.elephantviewto_and_fro2));
         } catch (NullPointerException | IllegalStateException e) {
-            ErrorLogger.logError("AnimalsSlideshow startanimation NullPointerException", e, "150AnimalSounds");
+            ErrorLogger.logError("AnimalsSlideshow startanimation NullPointerException", "150AnimalSounds", e);
         }
 
     }
@@ -751,6 +751,9 @@ public class AnimalsSlideshow extends CompatActivity implements View.OnClickList
         quizButton.setOnClickListener(this);
         puzzle.setOnClickListener(this);
 
+        // The category comes from the launching intent and stays null when the extra is missing.
+        category = getIntent().getStringExtra("category");
+
         try {
             if (category.equals("pets")) {
                 if (isPurchased) {
@@ -774,9 +777,6 @@ public class AnimalsSlideshow extends CompatActivity implements View.OnClickList
         backgroundThread.start();
         backgroundHandler = new Handler(backgroundThread.getLooper());
 
-        // The category comes from the launching intent and stays null when the extra is missing.
-        category = getIntent().getStringExtra("category");
-
         if (category != null) {
             // The category list is loaded on the background thread. Until it finishes, animalNames
             // may still be empty when showItem is called below, and showItem then returns without
@@ -787,10 +787,10 @@ public class AnimalsSlideshow extends CompatActivity implements View.OnClickList
         gestureDetector = new GestureDetector(this, new GestureListener(this));
 
         try {
-            f_2 superactionbar = getTitleBar();
+            ActionBar superactionbar = getTitleBar();
             // requireNonNull turns a missing title bar into the NullPointerException caught just
             // below, so the screen opens without a title.
-            Objects.requireNonNull(superactionbar).I(ScreenTracker.getCategoryTitle(this, category));
+            Objects.requireNonNull(superactionbar).setTitle(ScreenTracker.getCategoryTitle(this, category));
         } catch (NullPointerException e) {
             Log.d("150AnimalSounds","AnimalsSlideshow setTitle NullPointerException"+e);
         }
@@ -804,12 +804,12 @@ public class AnimalsSlideshow extends CompatActivity implements View.OnClickList
 
             try{
                 ViewGroup adLayout = findViewById(R.id.ad_view_container);
-                BannerView adView = AdHelper.createBannerView(this);
+                AdView adView = AdHelper.createBanner(this);
                 adLayout.addView(adView);
                 AdHelper.loadBanner(adView);
-                AdHelper.prepareAds(this);
+                AdHelper.loadInterstitial(this);
             }catch(OutOfMemoryError | Exception e){
-                ErrorLogger.logFailure("AnimalsSlideshow startAdRequesting NullPointerException", "150AnimalSounds", e);
+                ErrorLogger.logError("AnimalsSlideshow startAdRequesting NullPointerException", "150AnimalSounds", e);
             }
         }
 
@@ -847,7 +847,7 @@ public class AnimalsSlideshow extends CompatActivity implements View.OnClickList
                     // not call finish.
                     if (hasNavigated) {
                         if (AdHelper.isInterstitialReady() ) {
-                            AdHelper.showInterstitialThenOpen(this,Dashboard.class);
+                            AdHelper.showInterstitialAndOpen(this,Dashboard.class);
                         } else {
                             ScreenTracker.openScreen(this,Dashboard.class);
                             finish();
@@ -858,7 +858,7 @@ public class AnimalsSlideshow extends CompatActivity implements View.OnClickList
                     }
 
                 } catch (NullPointerException | ActivityNotFoundException e) {
-                    ErrorLogger.logError("AnimalsSlideshow gotoDashboard NullPointerException", e, "150AnimalSounds");
+                    ErrorLogger.logError("AnimalsSlideshow gotoDashboard NullPointerException", "150AnimalSounds", e);
                 }
                 break;
             }
@@ -931,7 +931,7 @@ public class AnimalsSlideshow extends CompatActivity implements View.OnClickList
                 stopPlaying();
                 if(hasNavigated) {
                     if (AdHelper.isInterstitialReady() ) {
-                        AdHelper.showInterstitialThenOpen(this,Dashboard.class);
+                        AdHelper.showInterstitialAndOpen(this,Dashboard.class);
                     } else {
                         ScreenTracker.openScreen(this,Dashboard.class);
                         finish();

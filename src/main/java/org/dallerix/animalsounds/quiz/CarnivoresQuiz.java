@@ -20,11 +20,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.f_2;
+import androidx.appcompat.app.ActionBar;
 
 import compat.CompatActivity;
 
-import banner.BannerView;
+import com.google.android.gms.ads.AdView;
 
 import java.util.Objects;
 
@@ -32,7 +32,7 @@ import logging.ErrorLogger;
 
 import org.dallerix.animalsounds.Dashboard;
 
-import helpers.AnimalImageResolver;
+import slideshow.AnimalImageResolver;
 
 import quizactions.CarnivoresClickListener;
 
@@ -115,7 +115,7 @@ public class CarnivoresQuiz extends CompatActivity {
             this.resultLayout.setVisibility(0);
             this.victorySound.start();
         } catch (Exception e) {
-            ErrorLogger.logException(e, "Exception ", "150AnimalSounds");
+            ErrorLogger.logError("Exception ", "150AnimalSounds", e);
         }
     }
 
@@ -138,7 +138,7 @@ public class CarnivoresQuiz extends CompatActivity {
      */
     public final void setImageOf(String name) {
         try {
-            int resource = AnimalImageResolver.getImageResource(name);
+            int resource = AnimalImageResolver.getImageResourceId(name);
             this.animalImage.setImageResource(0);
             this.animalImage.setImageResource(resource);
         } catch (NullPointerException | Resources.NotFoundException e) {
@@ -215,7 +215,7 @@ public class CarnivoresQuiz extends CompatActivity {
             // For example, 3 correct answers display as "3/5".
             this.scoreText.setText(savedScore + "/5");
         } catch (Exception e) {
-            ErrorLogger.logException(e, "Exception ", "150AnimalSounds");
+            ErrorLogger.logError("Exception ", "150AnimalSounds", e);
         }
     }
 
@@ -241,7 +241,7 @@ public class CarnivoresQuiz extends CompatActivity {
             this.backgroundMusic.stop();
             this.backgroundMusic.release();
         } catch (Exception e) {
-            ErrorLogger.logException(e, "Exception ", "150AnimalSounds");
+            ErrorLogger.logError("Exception ", "150AnimalSounds", e);
         }
     }
 
@@ -268,10 +268,10 @@ public class CarnivoresQuiz extends CompatActivity {
         this.quizLayout = (LinearLayout) findViewById(2131296763);
         this.resultLayout = (RelativeLayout) findViewById(2131296519);
         this.replayButton = (Button) findViewById(2131296776);
-        f_2 titleBar = getTitleBar();
+        ActionBar titleBar = getTitleBar();
         // Fails here with a clear exception if the screen has no title bar.
         Objects.requireNonNull(titleBar);
-        titleBar.I(getResources().getString(2131820625));
+        titleBar.setTitle(getResources().getString(2131820625));
         this.optionOne.setTypeface(this.typeface);
         this.optionTwo.setTypeface(this.typeface);
         this.optionThree.setTypeface(this.typeface);
@@ -282,7 +282,7 @@ public class CarnivoresQuiz extends CompatActivity {
             this.quizLayout.setVisibility(0);
             this.resultLayout.setVisibility(8);
         } catch (Exception e) {
-            ErrorLogger.logException(e, "Exception ", "150AnimalSounds");
+            ErrorLogger.logError("Exception ", "150AnimalSounds", e);
         }
         String string = getSharedPreferences("languageSettingPrefName", 0).getString("selectedlang", "en");
         ScreenTracker.logScreenView(getApplicationContext(), "CarnivoresQuiz", string);
@@ -292,7 +292,7 @@ public class CarnivoresQuiz extends CompatActivity {
         } else {
             try {
                 FrameLayout frameLayout = (FrameLayout) findViewById(2131296329);
-                BannerView bannerView = AdHelper.createBanner(this);
+                AdView bannerView = AdHelper.createBanner(this);
                 frameLayout.addView(bannerView);
                 AdHelper.loadBanner(bannerView);
                 AdHelper.loadInterstitial(this);

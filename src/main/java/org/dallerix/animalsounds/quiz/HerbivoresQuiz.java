@@ -18,11 +18,11 @@ import app.base.common.tasks.FinishTask;
 import app.base.common.tasks.NextQuestionTask;
 import app.base.common.tasks.RetryTask;
 
-import b.e.b.b.a.e_2;
-import b.e.b.b.a.f_2;
-import b.e.b.b.a.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import d.b.c.l;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import org.dallerix.animalsounds.R;
 
@@ -30,7 +30,7 @@ import org.dallerix.animalsounds.R;
  * Five-question quiz screen. Each answer press paints the buttons, shows an animal picture and,
  * after a 1.5 second delay, runs a follow-up task that receives this activity.
  */
-public class HerbivoresQuiz extends l {
+public class HerbivoresQuiz extends AppCompatActivity {
 
     /**
      * The fields are public so the follow-up tasks and the static helpers below can read and
@@ -55,7 +55,7 @@ public class HerbivoresQuiz extends l {
     public String[] questions;
 
     // Banner ad view and the layout that hosts it.
-    public h_2 adView;
+    public AdView adView;
     public FrameLayout adContainer;
 
 
@@ -64,7 +64,7 @@ public class HerbivoresQuiz extends l {
         super.onCreate(savedInstanceState);
         // The layout must be set before any findViewById call below, or those calls return null.
         this.setContentView(R.layout.quizdash);
-        E().f();
+        getSupportActionBar().hide();
         typeface = Typeface.createFromAsset(this.getAssets(), "fonts/Quicksand-Regular.ttf");
         questions = getResources().getStringArray(R.array.herbivoresquiz);
         questionText = (TextView) findViewById(R.id.question);
@@ -88,11 +88,11 @@ public class HerbivoresQuiz extends l {
         preferencesEditor = preferences.edit();
 
         adContainer = findViewById(R.id.ad_view_container);
-        adView = new h_2(this);
+        adView = new AdView(this);
         adView.setAdUnitId(getResources().getString(R.string.banner_ad_unit_id));
         adContainer.addView(adView);
-        e_2.a builder = new e_2.a();
-        e_2 adRequest = new e_2(builder);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest adRequest = builder.build();
         // The width in dp is pixels divided by density. For example, 1080 px at density 2.625
         // gives 411 dp. The cast truncates the result.
         DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -100,9 +100,9 @@ public class HerbivoresQuiz extends l {
         float adWidthPixels = displayMetrics.widthPixels;
         float density = displayMetrics.density;
         int adWidth = (int) (adWidthPixels / density);
-        f_2 adSize = f_2.a(HerbivoresQuiz.this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(HerbivoresQuiz.this, adWidth);
         adView.setAdSize(adSize);
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
 
         // Called only after every view is looked up and styled, because it writes into the buttons
         // and the question text.
