@@ -32,7 +32,7 @@ public class FarmSpeechInitListener implements TextToSpeech.OnInitListener {
                         Farm.triggerSpeak(activity);
                     } else {
                         Locale loc = Locale.getDefault();
-                        activity.ttsLanguageResult = activity.tts.isLanguageAvailable(loc);
+                        activity.ttsresult = activity.tts.isLanguageAvailable(loc);
                         activity.tts.speak(activity.currentLabel, TextToSpeech.QUEUE_FLUSH, null);
 
                     }
@@ -50,7 +50,7 @@ public class FarmSpeechInitListener implements TextToSpeech.OnInitListener {
                         Farm.triggerSpeak(activity);
                     } else {
                         Locale loc = Locale.getDefault();
-                        activity.ttsLanguageResult = activity.tts.isLanguageAvailable(loc);
+                        activity.ttsresult = activity.tts.isLanguageAvailable(loc);
                         activity.tts.speak(activity.currentLabel, TextToSpeech.QUEUE_FLUSH, null);
 
                     }

@@ -18,12 +18,9 @@ import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import c.a.a.a.a_2;
-import c.c.b.b.a.e_2;
-import c.c.b.b.a.f_2;
-import c.c.b.b.a.h_2;
-import c.c.b.b.a.j;
-
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.io.IOException;
@@ -35,7 +32,7 @@ public class Animalspiano extends Activity {
     public String savedLanguage;
     public MediaPlayer mediaPlayer;
     public FirebaseAnalytics analytics;
-    public h_2 adView;
+    public AdView adView;
     public FrameLayout adContainer;
     /**
      * Each call creates a new player and plays the named asset file. Open, prepare and state
@@ -81,21 +78,23 @@ public class Animalspiano extends Activity {
         monkeyImage = findViewById(R.id.monkey);
         horseImage = findViewById(R.id.horse);
         adContainer = findViewById(R.id.ad_view_container);
-        adView = new h_2(this);
+        adView = new AdView(this);
         adView.setAdUnitId(getResources().getString(R.string.banner_ad_unit_id));
-        e_2.a_2 requestBuilder = a_2.B(adContainer, adView);
-        e_2 adRequest = a_2.C(requestBuilder.a.d, "B3EEABB8EE11C2BE770B684D95219ECB", requestBuilder);
-        DisplayMetrics displayMetrics = a_2.A(getWindowManager().getDefaultDisplay());
+        adContainer.addView(adView);
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        AdRequest adRequest = requestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // Width in dp: pixels divided by density, e.g. 720 px at density 2.0 gives 360.
-        f_2 adSize = f_2.a(this, (int) (displayMetrics.widthPixels / displayMetrics.density));
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (displayMetrics.widthPixels / displayMetrics.density));
         adView.setAdSize(adSize);
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
 
         analytics = FirebaseAnalytics.getInstance(this);
-        Bundle params = a_2.m(
-                FirebaseAnalytics.Param.ITEM_ID, 1
-                , FirebaseAnalytics.Param.ITEM_NAME, "Animal_Sounds_Piano");
-        analytics.a("Animal_Sounds_Piano", params);
+        Bundle params = new Bundle();
+        params.putInt(FirebaseAnalytics.Param.ITEM_ID, 1);
+        params.putString(FirebaseAnalytics.Param.ITEM_NAME, "Animal_Sounds_Piano");
+        analytics.logEvent("Animal_Sounds_Piano", params);
         // The language code is stored under "selectedlang" and defaults to "en".
         SharedPreferences prefs = getSharedPreferences("languageSettingPrefName", MODE_PRIVATE);
         savedLanguage = prefs.getString("selectedlang", "en");
@@ -226,9 +225,9 @@ public class Animalspiano extends Activity {
 
     @Override
     public void onDestroy() {
-        j adView1 = adView;
+        AdView adView1 = adView;
         if (adView1 != null) {
-            adView1.a();
+            adView1.destroy();
         }
         super.onDestroy();
     }
@@ -236,9 +235,9 @@ public class Animalspiano extends Activity {
     public void onPause() {
         // The ad view is called before super when pausing or destroying, and after super when
         // resuming.
-        j adView1 = adView;
+        AdView adView1 = adView;
         if (adView1 != null) {
-            adView1.c();
+            adView1.pause();
         }
         super.onPause();
     }
@@ -246,7 +245,7 @@ public class Animalspiano extends Activity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 }

@@ -17,12 +17,12 @@ import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.b.b.a.e_2;
-import c.c.b.b.a.f_2;
-import c.c.b.b.a.h_2;
-
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.io.IOException;
@@ -31,7 +31,7 @@ import java.io.IOException;
  * Screen of bird images; each tap plays one mp3 from the assets folder, and at most one
  * MediaPlayer is held at a time in mediaPlayer.
  */
-public class Birds extends l implements View.OnClickListener {
+public class Birds extends AppCompatActivity implements View.OnClickListener {
     public ImageView blackbirdView;
     public ImageView bluejayView;
     public ImageView canaryView;
@@ -56,11 +56,11 @@ public class Birds extends l implements View.OnClickListener {
     public ImageView turkeyView;
     public ImageView birdSoundsView;
     public MediaPlayer mediaPlayer;
-    public h_2 bannerAd;
+    public AdView bannerAd;
     public FrameLayout adContainer;
     public FirebaseAnalytics analytics;
 
-    public c.c.b.b.a.l interstitialAd;
+    public InterstitialAd interstitialAd;
 
     /**
      * All bird views share this listener and the view id picks the asset name. Ids not listed
@@ -202,8 +202,8 @@ public class Birds extends l implements View.OnClickListener {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(bundle);
         setContentView(R.layout.birds);
-        t().m(true);
-        t().q(R.string.birdsounds);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(R.string.birdsounds);
         birdSoundsView = (ImageView) findViewById(R.id.birdsounds);
         blackbirdView = (ImageView) findViewById(R.id.blackbird);
         bluejayView = (ImageView) findViewById(R.id.bluejay);
@@ -253,22 +253,22 @@ public class Birds extends l implements View.OnClickListener {
         sparrowView.setOnClickListener(this);
         turkeyView.setOnClickListener(this);
 
-        interstitialAd = new c.c.b.b.a.l(this);
+        interstitialAd = new InterstitialAd(this);
         // set the ad unit ID
-        interstitialAd.d(getResources().getString(R.string.interstitital_ad_unit_id));
-        e_2 adRequestinter = new e_2(new e_2.a_2());
-        interstitialAd.b(adRequestinter);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.interstitital_ad_unit_id));
+        AdRequest adRequestinter = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequestinter);
 
         adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
 
-        bannerAd = new h_2(this);
+        bannerAd = new AdView(this);
         bannerAd.setAdUnitId(getResources().getString(R.string.banner_ad_unit_id));
         adContainer.addView(bannerAd);
-        e_2.a_2 builder = new e_2.a_2();
+        AdRequest.Builder builder = new AdRequest.Builder();
 
         // register the test device on the request builder
-        builder.a.d.add("YOUR_TEST_DEVICE_ID");
-        e_2 request = new e_2(builder);
+        builder.addTestDevice("YOUR_TEST_DEVICE_ID");
+        AdRequest request = builder.build();
         DisplayMetrics outMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
         float widthPixels = outMetrics.widthPixels;
@@ -277,10 +277,10 @@ public class Birds extends l implements View.OnClickListener {
         // Banner width in dp is pixels divided by density, truncated: 1080 px at density 2.625
         // gives 411.
         int adWidth = (int) (widthPixels / density);
-        f_2 adSize = f_2.a(this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
         bannerAd.setAdSize(adSize);
 
-        bannerAd.b(request);
+        bannerAd.loadAd(request);
 
         analytics = FirebaseAnalytics.getInstance(this);
         Bundle params = new Bundle();
@@ -295,10 +295,10 @@ public class Birds extends l implements View.OnClickListener {
 
             @Override
             public void run() {
-                if(interstitialAd.a()) {
-                    c.c.b.b.a.l interstitialAd = Birds.this.interstitialAd;
+                if(interstitialAd.isLoaded()) {
+                    InterstitialAd interstitialAd = Birds.this.interstitialAd;
 
-                    if (interstitialAd.a()) interstitialAd.f();
+                    if (interstitialAd.isLoaded()) interstitialAd.show();
                 } else {
                     Log.d("TAG", "The interstitial wasn't loaded yet.");
                 }
@@ -311,7 +311,7 @@ public class Birds extends l implements View.OnClickListener {
     public void onDestroy() {
         super.onDestroy();
         if (bannerAd != null) {
-            bannerAd.a();
+            bannerAd.destroy();
         }
         // Releases the player so no audio outlives the activity.
         stopSound();

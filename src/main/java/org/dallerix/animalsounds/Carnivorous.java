@@ -27,16 +27,16 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.b.b.a.e_2;
-import c.c.b.b.a.f_2;
-import c.c.b.b.a.h_2;
-
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import common.app.util.NetworkChecker;
-import common.app.util.SpeechInitListener;
+import app.common.util.ConnectionChecker;
+import app.ui.CarnivorousSpeechInitListener;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -51,13 +51,13 @@ import org.dallerix.animalsounds.puzzlegame.PuzzleDialog;
  * moves through the shuffled list with buttons or swipes, and can speak the name in the language
  * saved in settings.
  */
-public class Carnivorous extends l implements View.OnClickListener, Animation.AnimationListener{
+public class Carnivorous extends AppCompatActivity implements View.OnClickListener, Animation.AnimationListener{
 
 	public ImageButton wallpaperButton, speakButton, languagesButton,
 			puzzleButton, playButton;
 	public String currentAnimal, animalName;
-	public h_2 bannerAd;
-	public NetworkChecker networkChecker;
+	public AdView bannerAd;
+	public ConnectionChecker networkChecker;
 	public MediaPlayer mp;
 	public Animation blinkAnimation;
 	public int currentIndex = 0, languageStatus = -1;
@@ -73,7 +73,7 @@ public class Carnivorous extends l implements View.OnClickListener, Animation.An
 	public final GestureDetector gestureDetector = new GestureDetector(new FlingListener()); 
 	public ArrayList<String> soundFiles = new ArrayList<>();
 	public ArrayList<String> animalNames = new ArrayList<>();
-	public c.c.b.b.a.l interstitialAd;
+	public InterstitialAd interstitialAd;
 	public boolean isOnline = false;
 	public android.widget.ImageView animalImageView;
 	public TextToSpeech tts;
@@ -136,10 +136,10 @@ public class Carnivorous extends l implements View.OnClickListener, Animation.An
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.slideshow);
-		t().m(true);
-		t().q(R.string.carnivores);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setTitle(R.string.carnivores);
 
-        networkChecker = new NetworkChecker(this);
+        networkChecker = new ConnectionChecker(this);
 
 		playButton = (ImageButton) findViewById(R.id.play);
 		animalImageView = (android.widget.ImageView)findViewById(R.id.animalImageView);
@@ -165,7 +165,7 @@ public class Carnivorous extends l implements View.OnClickListener, Animation.An
         
         // Online state is checked only once here. The details button is hidden when there is no
         // network at start and is not shown again later on this screen.
-        isOnline = networkChecker.isOnline();
+        isOnline = networkChecker.isConnected();
         if(isOnline){
             detailsView.setVisibility(View.VISIBLE);
         } else detailsView.setVisibility(View.GONE);
@@ -190,7 +190,7 @@ public class Carnivorous extends l implements View.OnClickListener, Animation.An
 
         // Text-to-speech starts up asynchronously. Calls to speak before the engine is ready may
         // produce no sound.
-        tts = new TextToSpeech(this, new SpeechInitListener(this));
+        tts = new TextToSpeech(this, new CarnivorousSpeechInitListener(this));
 
         // The runnable posted here runs 800 ms later on the main thread, after onCreate has
         // returned, so soundFiles is already filled by then even though it is still empty at this
@@ -251,27 +251,27 @@ public class Carnivorous extends l implements View.OnClickListener, Animation.An
 		// Ad setup below. The banner goes into the container from the layout.
 		adContainer =
 				(FrameLayout) findViewById(R.id.ad_view_container);
-		bannerAd = new h_2(this);
+		bannerAd = new AdView(this);
 		bannerAd.setAdUnitId(getResources().getString(R.string.banner_ad_unit_id));
 		adContainer.addView(bannerAd);
-		e_2.a_2 adRequestBuilder = new e_2.a_2();
-		adRequestBuilder.a.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-		e_2 adRequest = new e_2(adRequestBuilder);
+		AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+		adRequestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+		AdRequest adRequest = adRequestBuilder.build();
 		DisplayMetrics displayMetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 		float widthPixels = displayMetrics.widthPixels;
 		float density = displayMetrics.density;
-		f_2 adSize =
-				f_2.a(this, (int) (widthPixels / density));
+		AdSize adSize =
+				AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (widthPixels / density));
 		bannerAd.setAdSize(adSize);
         // Start loading the ad in the background.
-		bannerAd.b(adRequest);
+		bannerAd.loadAd(adRequest);
 
 		// Loaded now so it can be ready when the user reaches the last animal or presses back.
-		interstitialAd = new c.c.b.b.a.l(this);
-		interstitialAd.d(getResources().getString(R.string.interstitital_ad_unit_id));
-		e_2 interstitialRequest = new e_2(new e_2.a_2());
-		interstitialAd.b(interstitialRequest);
+		interstitialAd = new InterstitialAd(this);
+		interstitialAd.setAdUnitId(getResources().getString(R.string.interstitital_ad_unit_id));
+		AdRequest interstitialRequest = new AdRequest.Builder().build();
+		interstitialAd.loadAd(interstitialRequest);
 
         // Posts a second delayed playback on top of the one above and the one from setupImage
         // below; each call also speaks the name right away.
@@ -331,9 +331,9 @@ public class Carnivorous extends l implements View.OnClickListener, Animation.An
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (interstitialAd.a()) {
-                        if (interstitialAd.a()) {
-                            interstitialAd.f();
+                    if (interstitialAd.isLoaded()) {
+                        if (interstitialAd.isLoaded()) {
+                            interstitialAd.show();
                         }
                     } else {
                         Log.d("TAG", "The interstitial wasn't loaded yet.");
@@ -1513,7 +1513,7 @@ public class Carnivorous extends l implements View.OnClickListener, Animation.An
 	 public void onDestroy() {
 	  // The banner may be null if onCreate failed before creating it.
 	  if (bannerAd != null) {
-		 bannerAd.a();
+		 bannerAd.destroy();
 	  }
 	  super.onDestroy();
 	 }
@@ -1538,7 +1538,7 @@ public class Carnivorous extends l implements View.OnClickListener, Animation.An
 	 public void onPause() {
 	  // The ad is paused before the activity pauses, and resumed after super.onResume below.
 	  if (bannerAd != null) {
-		  bannerAd.c();
+		  bannerAd.pause();
 	  }
 	  super.onPause();
 	 }
@@ -1548,7 +1548,7 @@ public class Carnivorous extends l implements View.OnClickListener, Animation.An
 	 public void onResume() {
 	  super.onResume();
 	  if (bannerAd != null) {
-		  bannerAd.d();
+		  bannerAd.resume();
 	  }
 	 }
 
@@ -1662,8 +1662,8 @@ public class Carnivorous extends l implements View.OnClickListener, Animation.An
 	        	stopPlayer();
 	        	
 	     	   // If the interstitial is ready, it is shown instead of starting Dashboard here.
-	     	   if (interstitialAd.a()) {
-	     		interstitialAd.f();
+	     	   if (interstitialAd.isLoaded()) {
+	     		interstitialAd.show();
 	     		
 	            } else {
 	     

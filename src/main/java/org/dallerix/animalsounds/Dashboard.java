@@ -27,31 +27,19 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import b.b.k.l;
-import b.b.k.o;
-import b.b.k.w;
-import b.b.k.z;
-import b.b.m.a.d_2;
-
-import c.b.a.h_2;
-import c.c.b.b.a.e_2;
-import c.c.b.b.a.p;
-import c.c.b.b.g.a.cn2;
-import c.c.b.b.g.a.d0;
-import c.c.b.b.g.a.i;
-import c.c.b.b.g.a.lo2;
-import c.c.b.b.g.a.mo2;
-import c.c.b.b.g.a.no2;
-import c.c.b.b.g.a.oo2;
-import c.c.b.b.g.a.ra;
-import c.c.b.b.g.a.s;
-import c.c.b.b.g.a.tk;
-import c.c.b.b.g.a.vl2;
-import c.c.b.b.g.a.xa;
-
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.navigation.NavigationView;
@@ -66,13 +54,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ui.appbar.title.CollapsingTitleListener;
+import app.ui.TitleCollapseListener;
 
 /**
  * Home screen of the app: shows the animal category tiles, plays the jungle sound, shows a daily
  * promo when online and handles the two-step back-to-exit flow.
  */
-public class Dashboard extends l implements NavigationView.a_2, View.OnClickListener {
+public class Dashboard extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, View.OnClickListener {
 
 	public ImageView farm;
 
@@ -94,7 +82,7 @@ public class Dashboard extends l implements NavigationView.a_2, View.OnClickList
 	 * counts as the exit request.
 	 */
 	public boolean doubleBackToExitPressedOnce = false;
-	public c.c.b.b.a.l mInterstitialAd;
+	public InterstitialAd mInterstitialAd;
 	public TextView promotxt;
 	public MediaPlayer mp;
 	public ImageView promo;
@@ -126,40 +114,14 @@ public class Dashboard extends l implements NavigationView.a_2, View.OnClickList
            Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 
            // Install the toolbar as the support action bar
-           o delegate = (o) s();
-           // Installs the toolbar as the action bar. This only runs when the host is an Activity.
-           if (delegate.d instanceof Activity) {
-               delegate.G();
-               b.b.k.a_2 currentActionBar = delegate.i_2;
-               // A decor-provided action bar cannot be replaced by a Toolbar, so the theme must
-               // not request one.
-               if (currentActionBar instanceof z) {
-                   throw new IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
-               }
-               delegate.j_2 = null;
-               if (currentActionBar != null) {
-                   currentActionBar.h();
-               }
-               if (toolbar != null) {
-                   Object host = delegate.d;
-                   // The toolbar action bar takes the activity title when the host is an Activity,
-                   // otherwise the delegate's stored title.
-                   w toolbarActionBar = new w(toolbar, host instanceof Activity ? ((Activity) host).getTitle() : delegate.k, delegate.g);
-                   delegate.i_2 = toolbarActionBar;
-                   delegate.f.setCallback(toolbarActionBar.c);
-               } else {
-                   delegate.i_2 = null;
-                   delegate.f.setCallback(delegate.g);
-               }
-               delegate.g();
-           }
+           setSupportActionBar(toolbar);
         
            CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar);
            collapsingToolbarLayout.setTitle(getResources().getString(R.string.app_name));
 
            final AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.appbar);
            appBarLayout.setExpanded(true);
-           appBarLayout.a(new CollapsingTitleListener(this, collapsingToolbarLayout));
+           appBarLayout.addOnOffsetChangedListener(new TitleCollapseListener(this, collapsingToolbarLayout));
            
            //Obtain the FirebaseAnalytics instance.
            mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
@@ -167,87 +129,38 @@ public class Dashboard extends l implements NavigationView.a_2, View.OnClickList
            bundle.putInt("item_id", 1);
            bundle.putString("item_name", "Animal_Sounds_Home");
            // Logs one home-screen event each time the dashboard is created.
-           mFirebaseAnalytics.a("Animal_Sounds_Home", bundle);
+           mFirebaseAnalytics.logEvent("Animal_Sounds_Home", bundle);
            
-           c.c.b.b.a.x.c_2 initListener = new c.c.b.b.a.x.c_2() {
+           MobileAds.OnInitializationCompleteListener initListener = new MobileAds.OnInitializationCompleteListener() {
    		    @Override
-   			public void a(c.c.b.b.a.x.b_2 initializationStatus) {
+   			public void onInitializationComplete(Object initializationStatus) {
    		    }
    		  };
 
            // Initialize the mobile ads SDK
-           mo2 adsSettings = mo2.e();
-           // Ads setup is guarded by the settings lock so that concurrent callers see a consistent
-           // state. If setup is already in progress (d), the listener is only queued. If it has
-           // already finished (e), the queue is processed. Otherwise this call starts setup.
-           synchronized (adsSettings.b) {
-               if (adsSettings.d) {
-                   mo2.e().a.add(initListener);
-               } else if (adsSettings.e) {
-                   adsSettings.a();
-               } else {
-                   // Marked in progress before any remote call, so a second caller that arrives
-                   // during setup only queues its listener.
-                   adsSettings.d = true;
-                   mo2.e().a.add(initListener);
-                   try {
-                       if (ra.b == null) {
-                           ra.b = new ra();
-                       }
-                       ra.b.a(this, null);
-                       adsSettings.d(this);
-                       adsSettings.c_4.J1(adsSettings.new a_2(null));
-                       adsSettings.c_4.b4(new xa());
-                       adsSettings.c_4.initialize();
-                       cn2 settingManager = adsSettings.c_4;
-                       lo2 initCallback = new lo2(adsSettings, this);
-                       settingManager.C7(null, new c.c.b.b.e.b_2<>(initCallback));
-                       // A request configuration is pushed only when one of its two fields differs
-                       // from -1.
-                       if (adsSettings.g.a != -1 || adsSettings.g.b != -1) {
-                           p requestConfiguration = adsSettings.g;
-                           try {
-                               adsSettings.c_4.a5(new i(requestConfiguration));
-                           } catch (RemoteException e) {
-                               c.c.b.a.j.r.a.c_2.B1("Unable to set request configuration parcel.", e);
-                           }
-                       }
-                       d0.a(this);
-                       s<Boolean> initFlag = d0.M2;
-                       // When the flag is off and the reported value does not end with "0", setup
-                       // is finished locally by posting the listener to the main thread.
-                       if (!vl2.j.f.a(initFlag).booleanValue() && !adsSettings.b().endsWith("0")) {
-                           c.c.b.a.j.r.a.c_2.L1("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
-                           adsSettings.h = new no2(adsSettings);
-                           tk.b.post(new oo2(adsSettings, initListener));
-                       }
-                   } catch (RemoteException e) {
-                       c.c.b.a.j.r.a.c_2.D1("MobileAdsSettingManager initialization failed", e);
-                   }
-               }
-           }
+           MobileAds.initialize(this, initListener);
           
            
            // The interstitial is loaded once per dashboard creation. onKeyDown shows it only once
            // it reports loaded.
-           mInterstitialAd = new c.c.b.b.a.l(this);
-   		   mInterstitialAd.d(getResources().getString(R.string.interstitital_ad_unit_id));
+           mInterstitialAd = new InterstitialAd(this);
+   		   mInterstitialAd.setAdUnitId(getResources().getString(R.string.interstitital_ad_unit_id));
 
-           e_2.a_2 builder = new e_2.a_2();
-           e_2 adRequest = new e_2(builder);
-           mInterstitialAd.b(adRequest);
+           AdRequest.Builder builder = new AdRequest.Builder();
+           AdRequest adRequest = builder.build();
+           mInterstitialAd.loadAd(adRequest);
 
            // Both callbacks lead to the exit screen, so the exit flow continues whether the ad
-           // closes or fails.
-           mInterstitialAd.c(new c.c.b.b.a.c_2() {
+           // is closed or the user leaves the app through it.
+           mInterstitialAd.setAdListener(new AdListener() {
           	      
-           	public void w() {
+           	public void onAdClosed() {
            		
            		startActivity(new Intent(getApplicationContext(),
 	                       Exit.class));
            	}
            	
-           	public void p()
+           	public void onAdLeftApplication()
            	{
            	
            		
@@ -324,29 +237,12 @@ public class Dashboard extends l implements NavigationView.a_2, View.OnClickList
            promo.setOnClickListener(this);
         
         final DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        b.b.k.c_2 toggle = new b.b.k.c_2(
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.app_name, R.string.app_name);
         drawer.setDrawerListener(toggle);
 
         // Sync the drawer indicator with the current drawer state
-        View startDrawer = toggle.b.e(Gravity.START);
-        // Sets the indicator to fully open (1.0) if the start drawer is open, otherwise to closed
-        // (0.0).
-        toggle.e((startDrawer != null ? toggle.b.n(startDrawer) : false) ? 1.0F : 0.0F);
-        if (toggle.e) {
-            d_2 arrowDrawable = toggle.c;
-            View openDrawer = toggle.b.e(Gravity.START);
-            // The accessibility description uses the close text while the drawer is open and the
-            // open text otherwise.
-            int descriptionRes = (openDrawer != null ? toggle.b.n(openDrawer) : false) ? toggle.g : toggle.f;
-            if (!toggle.i && !toggle.a.b()) {
-                Log.w("ActionBarDrawerToggle",
-                        "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                // The warning is logged once, because the flag is set after the first time.
-                toggle.i = true;
-            }
-            toggle.a.a(arrowDrawable, descriptionRes);
-        }
+        toggle.syncState();
 
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
@@ -691,10 +587,10 @@ public class Dashboard extends l implements NavigationView.a_2, View.OnClickList
     
     public void onBackPressed() {
         
-        // On the second press within the 3000 ms window the exit call is made and the flag stays
-        // set.
+        // On the second press within the 3000 ms window the default back handling runs and the
+        // flag stays set.
         if (doubleBackToExitPressedOnce) {
-            g.a();
+            super.onBackPressed();
             
             return;
         }
@@ -777,6 +673,14 @@ public class Dashboard extends l implements NavigationView.a_2, View.OnClickList
 		return super.onOptionsItemSelected(item);
 	}
 
+	// The drawer offers the same language item as the options menu.
+	@Override
+	public boolean onNavigationItemSelected(MenuItem item) {
+		onOptionsItemSelected(item);
+		((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
+		return true;
+	}
+
 //Back button
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
@@ -790,9 +694,9 @@ public class Dashboard extends l implements NavigationView.a_2, View.OnClickList
 			if(doubleBackToExitPressedOnce)
 			{
 			// Show the interstitial if it is loaded, otherwise open the exit screen
-			if(mInterstitialAd.a()){
+			if(mInterstitialAd.isLoaded()){
 			
-				mInterstitialAd.f();
+				mInterstitialAd.show();
 				
 			}
 			else
@@ -819,14 +723,14 @@ public class Dashboard extends l implements NavigationView.a_2, View.OnClickList
 
 		    // The ad listener is replaced on every back press. Its close, failure and other
 		    // callbacks all open the exit screen, so the user reaches it even if the ad fails.
-		    mInterstitialAd.c(new c.c.b.b.a.c_2() {
+		    mInterstitialAd.setAdListener(new AdListener() {
 
 		        @Override
-		        public void F() {
+		        public void onAdLoaded() {
 		        }
 
 		        @Override
-		        public void p() {
+		        public void onAdLeftApplication() {
 		            try {
 		                Intent intent = new Intent(Dashboard.this, Exit.class);
 		                startActivity(intent);
@@ -835,7 +739,7 @@ public class Dashboard extends l implements NavigationView.a_2, View.OnClickList
 		        }
 
 		        @Override
-		        public void r(int errorCode) {
+		        public void onAdFailedToLoad(int errorCode) {
 		            try {
 		                Intent intent = new Intent(Dashboard.this, Exit.class);
 		                startActivity(intent);
@@ -844,7 +748,7 @@ public class Dashboard extends l implements NavigationView.a_2, View.OnClickList
 		        }
 
 		        @Override
-		        public void w() {
+		        public void onAdClosed() {
 		            try {
 		                Intent intent = new Intent(Dashboard.this, Exit.class);
 		                startActivity(intent);
@@ -1048,150 +952,150 @@ public class Dashboard extends l implements NavigationView.a_2, View.OnClickList
 	       }  
 		  catch (JSONException jse) {}
     	
-    h_2<Drawable> thumbnailRequest = c.b.a.c_2
-    	    .e(this)
-    	    .j(urilist[0]);
+    RequestBuilder<Drawable> thumbnailRequest = Glide
+    	    .with(this)
+    	    .load(urilist[0]);
     	 
     	// Each tile's request is given that tile's bundled drawable for both options, so the tile
     	// shows its local image while the remote one is unavailable.
-    	c.b.a.q.d_2 requestOptions = new c.b.a.q.d_2()
-    .k(R.drawable.farm_dash)
-    .g(R.drawable.farm_dash)
+    	RequestOptions requestOptions = new RequestOptions()
+    .placeholder(R.drawable.farm_dash)
+    .error(R.drawable.farm_dash)
     
     ;
-    	thumbnailRequest.b(requestOptions);
-    	thumbnailRequest.e((ImageView) findViewById(R.id.farm));
+    	thumbnailRequest.apply(requestOptions);
+    	thumbnailRequest.into((ImageView) findViewById(R.id.farm));
     
-    h_2<Drawable> thumbnailRequest2 = c.b.a.c_2
-    	    .e(this)
-    	    .j(urilist[1]);
-    
-    	 
-    	c.b.a.q.d_2 requestOptions2 = new c.b.a.q.d_2()
-    .k(R.drawable.mammals_dash)
-    .g(R.drawable.mammals_dash);
-    	thumbnailRequest2.b(requestOptions2);
-    	thumbnailRequest2.e((ImageView) findViewById(R.id.mammals));
-    
-    h_2<Drawable> thumbnailRequest3 = c.b.a.c_2
-    	    .e(this)
-    	    .j(urilist[2]);
+    RequestBuilder<Drawable> thumbnailRequest2 = Glide
+    	    .with(this)
+    	    .load(urilist[1]);
     
     	 
-    	c.b.a.q.d_2 requestOptions3 = new c.b.a.q.d_2()
-    .k(R.drawable.carnivores_dash)
-    .g(R.drawable.carnivores_dash);
-    	thumbnailRequest3.b(requestOptions3);
-    	thumbnailRequest3.e((ImageView) findViewById(R.id.carnivorous));
+    	RequestOptions requestOptions2 = new RequestOptions()
+    .placeholder(R.drawable.mammals_dash)
+    .error(R.drawable.mammals_dash);
+    	thumbnailRequest2.apply(requestOptions2);
+    	thumbnailRequest2.into((ImageView) findViewById(R.id.mammals));
     
-    h_2<Drawable> thumbnailRequest4 = c.b.a.c_2
-    	    .e(this)
-    	    .j(urilist[3]);
-    
-    	 
-    	c.b.a.q.d_2 requestOptions4 = new c.b.a.q.d_2()
-    .k(R.drawable.omnivores_dash)
-    .g(R.drawable.omnivores_dash);
-    	thumbnailRequest4.b(requestOptions4);
-    	thumbnailRequest4.e((ImageView) findViewById(R.id.omnivorous));
-    
-    h_2<Drawable> thumbnailRequest5 = c.b.a.c_2
-    	    .e(this)
-    	    .j(urilist[4]);
+    RequestBuilder<Drawable> thumbnailRequest3 = Glide
+    	    .with(this)
+    	    .load(urilist[2]);
     
     	 
-    	c.b.a.q.d_2 requestOptions5 = new c.b.a.q.d_2()
-    .k(R.drawable.herbivores_dash)
-    .g(R.drawable.herbivores_dash);
-    	thumbnailRequest5.b(requestOptions5);
-    	thumbnailRequest5.e((ImageView) findViewById(R.id.herbivorous));
+    	RequestOptions requestOptions3 = new RequestOptions()
+    .placeholder(R.drawable.carnivores_dash)
+    .error(R.drawable.carnivores_dash);
+    	thumbnailRequest3.apply(requestOptions3);
+    	thumbnailRequest3.into((ImageView) findViewById(R.id.carnivorous));
     
-    h_2<Drawable> thumbnailRequest6 = c.b.a.c_2
-    	    .e(this)
-    	    .j(urilist[5]);
-    
-    	 
-    	c.b.a.q.d_2 requestOptions6 = new c.b.a.q.d_2()
-    .k(R.drawable.pets_dash)
-    .g(R.drawable.pets_dash);
-    	thumbnailRequest6.b(requestOptions6);
-    	thumbnailRequest6.e((ImageView) findViewById(R.id.pets));
-    
-    h_2<Drawable> thumbnailRequest7 = c.b.a.c_2
-    	    .e(this)
-    	    .j(urilist[6]);
-    	 
-    	c.b.a.q.d_2 requestOptions7 = new c.b.a.q.d_2()
-    .k(R.drawable.birds_dash)
-    .g(R.drawable.birds_dash);
-    	thumbnailRequest7.b(requestOptions7);
-    	thumbnailRequest7.e((ImageView) findViewById(R.id.birds));
-    
-    h_2<Drawable> thumbnailRequest8 = c.b.a.c_2
-    	    .e(this)
-    	    .j(urilist[7]);
+    RequestBuilder<Drawable> thumbnailRequest4 = Glide
+    	    .with(this)
+    	    .load(urilist[3]);
     
     	 
-    	c.b.a.q.d_2 requestOptions8 = new c.b.a.q.d_2()
-    .k(R.drawable.dino_dash)
-    .g(R.drawable.dino_dash);
-    	thumbnailRequest8.b(requestOptions8);
-    	thumbnailRequest8.e((ImageView) findViewById(R.id.dinosaur));
+    	RequestOptions requestOptions4 = new RequestOptions()
+    .placeholder(R.drawable.omnivores_dash)
+    .error(R.drawable.omnivores_dash);
+    	thumbnailRequest4.apply(requestOptions4);
+    	thumbnailRequest4.into((ImageView) findViewById(R.id.omnivorous));
     
-    h_2<Drawable> thumbnailRequest9 = c.b.a.c_2
-    	    .e(this)
-    	    .j(urilist[8]);
-    
-    	 
-    	c.b.a.q.d_2 requestOptions9 = new c.b.a.q.d_2()
-    .k(R.drawable.water_dash)
-    .g(R.drawable.water_dash);
-    	thumbnailRequest9.b(requestOptions9);
-    	thumbnailRequest9.e((ImageView) findViewById(R.id.wateranimals));
-    
-    h_2<Drawable> thumbnailRequest10 = c.b.a.c_2
-    	    .e(this)
-    	    .j(urilist[9]);
+    RequestBuilder<Drawable> thumbnailRequest5 = Glide
+    	    .with(this)
+    	    .load(urilist[4]);
     
     	 
-    	c.b.a.q.d_2 requestOptions10 = new c.b.a.q.d_2()
-    .k(R.drawable.reptiles_dash)
-    .g(R.drawable.reptiles_dash);
-    	thumbnailRequest10.b(requestOptions10);
-    	thumbnailRequest10.e((ImageView) findViewById(R.id.reptiles));
+    	RequestOptions requestOptions5 = new RequestOptions()
+    .placeholder(R.drawable.herbivores_dash)
+    .error(R.drawable.herbivores_dash);
+    	thumbnailRequest5.apply(requestOptions5);
+    	thumbnailRequest5.into((ImageView) findViewById(R.id.herbivorous));
     
-    h_2<Drawable> thumbnailRequest11 = c.b.a.c_2
-    	    .e(this)
-    	    .j(urilist[10]);
-    
-    	 
-    	c.b.a.q.d_2 requestOptions11 = new c.b.a.q.d_2()
-    .k(R.drawable.animalspiano)
-    .g(R.drawable.animalspiano);
-    	thumbnailRequest11.b(requestOptions11);
-    	thumbnailRequest11.e((ImageView) findViewById(R.id.animalspiano));
-    
-    h_2<Drawable> thumbnailRequest12 = c.b.a.c_2
-    	    .e(this)
-    	    .j(urilist[11]);
+    RequestBuilder<Drawable> thumbnailRequest6 = Glide
+    	    .with(this)
+    	    .load(urilist[5]);
     
     	 
-    	c.b.a.q.d_2 requestOptions12 = new c.b.a.q.d_2()
-    .k(R.drawable.insects_dash)
-    .g(R.drawable.insects_dash);
-    	thumbnailRequest12.b(requestOptions12);
-    	thumbnailRequest12.e((ImageView) findViewById(R.id.insects));
+    	RequestOptions requestOptions6 = new RequestOptions()
+    .placeholder(R.drawable.pets_dash)
+    .error(R.drawable.pets_dash);
+    	thumbnailRequest6.apply(requestOptions6);
+    	thumbnailRequest6.into((ImageView) findViewById(R.id.pets));
     
-    h_2<Drawable> thumbnailRequest13 = c.b.a.c_2
-    	    .e(this)
-    	    .j(urilist[12]);
+    RequestBuilder<Drawable> thumbnailRequest7 = Glide
+    	    .with(this)
+    	    .load(urilist[6]);
+    	 
+    	RequestOptions requestOptions7 = new RequestOptions()
+    .placeholder(R.drawable.birds_dash)
+    .error(R.drawable.birds_dash);
+    	thumbnailRequest7.apply(requestOptions7);
+    	thumbnailRequest7.into((ImageView) findViewById(R.id.birds));
+    
+    RequestBuilder<Drawable> thumbnailRequest8 = Glide
+    	    .with(this)
+    	    .load(urilist[7]);
     
     	 
-    	c.b.a.q.d_2 requestOptions13 = new c.b.a.q.d_2()
-    .k(R.drawable.abc)
-    .g(R.drawable.abc);
-    	thumbnailRequest13.b(requestOptions13);
-    	thumbnailRequest13.e((ImageView) findViewById(R.id.backdrop1));
+    	RequestOptions requestOptions8 = new RequestOptions()
+    .placeholder(R.drawable.dino_dash)
+    .error(R.drawable.dino_dash);
+    	thumbnailRequest8.apply(requestOptions8);
+    	thumbnailRequest8.into((ImageView) findViewById(R.id.dinosaur));
+    
+    RequestBuilder<Drawable> thumbnailRequest9 = Glide
+    	    .with(this)
+    	    .load(urilist[8]);
+    
+    	 
+    	RequestOptions requestOptions9 = new RequestOptions()
+    .placeholder(R.drawable.water_dash)
+    .error(R.drawable.water_dash);
+    	thumbnailRequest9.apply(requestOptions9);
+    	thumbnailRequest9.into((ImageView) findViewById(R.id.wateranimals));
+    
+    RequestBuilder<Drawable> thumbnailRequest10 = Glide
+    	    .with(this)
+    	    .load(urilist[9]);
+    
+    	 
+    	RequestOptions requestOptions10 = new RequestOptions()
+    .placeholder(R.drawable.reptiles_dash)
+    .error(R.drawable.reptiles_dash);
+    	thumbnailRequest10.apply(requestOptions10);
+    	thumbnailRequest10.into((ImageView) findViewById(R.id.reptiles));
+    
+    RequestBuilder<Drawable> thumbnailRequest11 = Glide
+    	    .with(this)
+    	    .load(urilist[10]);
+    
+    	 
+    	RequestOptions requestOptions11 = new RequestOptions()
+    .placeholder(R.drawable.animalspiano)
+    .error(R.drawable.animalspiano);
+    	thumbnailRequest11.apply(requestOptions11);
+    	thumbnailRequest11.into((ImageView) findViewById(R.id.animalspiano));
+    
+    RequestBuilder<Drawable> thumbnailRequest12 = Glide
+    	    .with(this)
+    	    .load(urilist[11]);
+    
+    	 
+    	RequestOptions requestOptions12 = new RequestOptions()
+    .placeholder(R.drawable.insects_dash)
+    .error(R.drawable.insects_dash);
+    	thumbnailRequest12.apply(requestOptions12);
+    	thumbnailRequest12.into((ImageView) findViewById(R.id.insects));
+    
+    RequestBuilder<Drawable> thumbnailRequest13 = Glide
+    	    .with(this)
+    	    .load(urilist[12]);
+    
+    	 
+    	RequestOptions requestOptions13 = new RequestOptions()
+    .placeholder(R.drawable.abc)
+    .error(R.drawable.abc);
+    	thumbnailRequest13.apply(requestOptions13);
+    	thumbnailRequest13.into((ImageView) findViewById(R.id.backdrop1));
     
     }
 }

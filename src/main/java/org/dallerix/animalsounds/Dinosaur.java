@@ -28,12 +28,12 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.b.b.a.e_2;
-import c.c.b.b.a.f_2;
-import c.c.b.b.a.h_2;
-
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.io.IOException;
@@ -42,9 +42,10 @@ import java.util.Collections;
 import java.util.Locale;
 import java.util.Random;
 
+import app.ui.DinosaurSpeechInitListener;
 import org.dallerix.animalsounds.puzzlegame.PuzzleDialog;
 
-public class Dinosaur extends l implements View.OnClickListener, Animation.AnimationListener {
+public class Dinosaur extends AppCompatActivity implements View.OnClickListener, Animation.AnimationListener {
 
     public int currentIndex = 0;
     public ImageButton previousButton,nextButton;
@@ -56,13 +57,13 @@ public class Dinosaur extends l implements View.OnClickListener, Animation.Anima
     public TextView animalName, topAnimalNames;
     public Animation blinkAnimation;
     public FrameLayout adContainer;
-    public h_2 adView;
+    public AdView adView;
 
     public ImageView animalImage ,detailsImage;
     public int ttsStatus = -1;
     public ImageButton languagesButton,wallpaperButton ,ringtoneButton,speakButton, puzzleButton;
     public String selectedName;
-    public c.c.b.b.a.l interstitialAd;
+    public InterstitialAd interstitialAd;
 
 
     public TextToSpeech tts;
@@ -110,8 +111,8 @@ public class Dinosaur extends l implements View.OnClickListener, Animation.Anima
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.slideshow);
-        t().m(true);
-        t().q(R.string.dinosaur);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(R.string.dinosaur);
 
         getApplicationContext();
       
@@ -137,9 +138,9 @@ public class Dinosaur extends l implements View.OnClickListener, Animation.Anima
 
 
         getSharedPreferences("languageSettingPrefName", 0);
-        // The init callback ignores its status and speaks right away. It runs asynchronously, so
+        // The init listener speaks once the engine is ready. It runs asynchronously, so
         // animalName may still be empty or may already show the first animal when it fires.
-        tts = new TextToSpeech(getApplicationContext(), status -> speakName());
+        tts = new TextToSpeech(getApplicationContext(), new DinosaurSpeechInitListener(this));
 
         previousButton.setEnabled(false);
         previousButton.setOnClickListener(this);
@@ -188,12 +189,12 @@ public class Dinosaur extends l implements View.OnClickListener, Animation.Anima
         Collections.shuffle(soundFiles, new Random(shuffleSeed));
 
         adContainer=(FrameLayout)findViewById(R.id.ad_view_container);
-        adView = new h_2(this);
+        adView = new AdView(this);
         adView.setAdUnitId(getResources().getString(R.string.banner_ad_unit_id));
         adContainer.addView(adView);
-        e_2.a_2 builder = new e_2.a_2();
-        builder.a.d.add("YOUR_TEST_DEVICE_ID");
-        e_2 adRequest = new e_2(builder);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        builder.addTestDevice("YOUR_TEST_DEVICE_ID");
+        AdRequest adRequest = builder.build();
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -202,22 +203,22 @@ public class Dinosaur extends l implements View.OnClickListener, Animation.Anima
         // Converts the screen width from pixels to density-independent units before building the
         // ad size. For example, 1080 px at density 3.0 gives 360; the cast drops any fraction.
         int adSize = (int) (widthPixels / density);
-        f_2 adSizehh = f_2.a(this, adSize);
+        AdSize adSizehh = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adSize);
         adView.setAdSize(adSizehh);
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
 
-        interstitialAd = new c.c.b.b.a.l(getApplicationContext());
-        interstitialAd.d(getResources().getString(R.string.interstitital_ad_unit_id));
-        e_2.a_2 adRequestBuilder2 = new e_2.a_2();
-        e_2 adRequest22 = new e_2(adRequestBuilder2);
-        interstitialAd.b(adRequest22);
+        interstitialAd = new InterstitialAd(getApplicationContext());
+        interstitialAd.setAdUnitId(getResources().getString(R.string.interstitital_ad_unit_id));
+        AdRequest.Builder adRequestBuilder2 = new AdRequest.Builder();
+        AdRequest adRequest22 = adRequestBuilder2.build();
+        interstitialAd.loadAd(adRequest22);
 
         playSoundDelayed();
         analytics = FirebaseAnalytics.getInstance(this);
         Bundle bundle = new Bundle();
         bundle.putInt("item_id", 1);
         bundle.putString("item_name", "Animal_Sounds_Dinosaur");
-        analytics.a("Animal_Sounds_Dinosaur", bundle);
+        analytics.logEvent("Animal_Sounds_Dinosaur", bundle);
 
         showAnimal(0);
         // The touch listener hands every event to the gesture detector and returns true, which
@@ -485,8 +486,8 @@ public class Dinosaur extends l implements View.OnClickListener, Animation.Anima
             stopSound();
             // On back, a loaded interstitial is shown in place of returning to Dashboard. The
             // event then still goes to super.onKeyDown.
-            if (interstitialAd.a()) {
-                interstitialAd.f();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             } else {
                 try {
                     Intent intent = new Intent(Dinosaur.this, Dashboard.class);
@@ -504,7 +505,7 @@ public class Dinosaur extends l implements View.OnClickListener, Animation.Anima
         @Override
     public void onDestroy() {
         if (this.adView != null) {
-            this.adView.a();
+            this.adView.destroy();
         }
         stopSound();
         super.onDestroy();
@@ -537,7 +538,7 @@ public class Dinosaur extends l implements View.OnClickListener, Animation.Anima
     @Override
     public void onPause() {
         if (this.adView != null) {
-            this.adView.c();
+            this.adView.pause();
         }
         stopSound();
 
@@ -548,7 +549,7 @@ public class Dinosaur extends l implements View.OnClickListener, Animation.Anima
     public void onResume() {
         super.onResume();
         if (this.adView != null) {
-            this.adView.d();
+            this.adView.resume();
         }
         // Any player left from before the pause is released when the activity comes back to the
         // foreground.
@@ -587,9 +588,9 @@ public class Dinosaur extends l implements View.OnClickListener, Animation.Anima
             new Handler().postDelayed(new Runnable() {
                 public void run() {
 
-                    if (interstitialAd.a()) {
-                        if (interstitialAd.a()) {
-                            interstitialAd.f();
+                    if (interstitialAd.isLoaded()) {
+                        if (interstitialAd.isLoaded()) {
+                            interstitialAd.show();
                         }
                     } else {
                         Log.d("TAG", "The interstitial wasn't loaded yet.");
@@ -650,6 +651,11 @@ public class Dinosaur extends l implements View.OnClickListener, Animation.Anima
 
     }
 
+
+    // entry point for the TTS init listener
+    public static void speakCurrent(Dinosaur dinosaur) {
+        dinosaur.speakName();
+    }
 
     public final void speakName() {
         try {

@@ -44,7 +44,7 @@ import java.util.Locale;
 import java.util.Random;
 
 import app.common.util.ConnectionChecker;
-import app.common.util.TtsInitListener;
+import app.ui.FarmSpeechInitListener;
 import org.dallerix.animalsounds.puzzlegame.PuzzleDialog;
 
 public class Farm extends AppCompatActivity implements View.OnClickListener, Animation.AnimationListener
@@ -191,7 +191,7 @@ public class Farm extends AppCompatActivity implements View.OnClickListener, Ani
     }
 
     // entry point used from outside the activity to speak the current name
-    public static void speakNameOf(Farm farm) {
+    public static void triggerSpeak(Farm farm) {
         farm.speakName();
     }
 
@@ -241,7 +241,7 @@ super.onCreate(savedInstanceState);
         }
         //text to speech//
         getSharedPreferences("languageSettingPrefName", Context.MODE_PRIVATE);
-        tts = new TextToSpeech(getApplicationContext(), new TtsInitListener(this));
+        tts = new TextToSpeech(getApplicationContext(), new FarmSpeechInitListener(this));
 
 
         previousButton.setEnabled(false);

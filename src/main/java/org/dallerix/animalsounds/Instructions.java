@@ -8,26 +8,25 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
-
-import b.b.k.l;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.ui.WelcomePrefs;
-
-import java.util.ArrayList;
-
 /**
  * Onboarding pager of image slides, shown until the user finishes or skips once; later launches go
  * straight to Splash.
  */
-public class Instructions extends l {
+public class Instructions extends AppCompatActivity {
 
     public ViewPager viewPager;
     public LinearLayout dotsLayout;
@@ -37,15 +36,15 @@ public class Instructions extends l {
     public FirebaseAnalytics analytics;
     public int[] slideImages;
     public SlidePagerAdapter slidePagerAdapter;
-    public ViewPager.h_2 pageChangeListener = new ViewPager.h_2() {
+    public ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
 
-        public void a(int position, float positionOffset, int positionOffsetPixels) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         // With four slides the last index is 3. There Next shows the start label and Skip hides;
         // any other page restores both.
-        public void c(int position) {
+        public void onPageSelected(int position) {
             onPageChangedDots(Instructions.this, position);
             if (position == slideImages.length - 1) {
                 btnNext.setText(getString(R.string.start));
@@ -57,7 +56,7 @@ public class Instructions extends l {
             }
         }
 
-        public void b(int state) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     };
@@ -89,7 +88,7 @@ public class Instructions extends l {
         }
 
         setContentView(R.layout.activity_welcome);
-        t().r("Animal Sounds Instructions");
+        getSupportActionBar().setTitle("Animal Sounds Instructions");
 
         viewPager = (ViewPager) findViewById(R.id.view_pager);
         dotsLayout = (LinearLayout) findViewById(R.id.layoutDots);
@@ -122,10 +121,7 @@ public class Instructions extends l {
         slidePagerAdapter = new SlidePagerAdapter();
         viewPager.setAdapter(slidePagerAdapter);
         // register the page change listener
-        if (viewPager.S == null) {
-            viewPager.S = new ArrayList<>();
-        }
-        viewPager.S.add(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
 
         btnSkip.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -179,7 +175,7 @@ public class Instructions extends l {
         dotsLayout.removeAllViews();
     }
 
-    public class SlidePagerAdapter extends b.b0.a.a_2 {
+    public class SlidePagerAdapter extends PagerAdapter {
 
         public LayoutInflater inflater;
 
@@ -187,8 +183,27 @@ public class Instructions extends l {
          * Page count follows slideImages: 4 with the current images.
          */
         @Override
-        public int a() {
+        public int getCount() {
             return slideImages.length;
+        }
+
+        // Each page is one slide image.
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            ImageView slide = new ImageView(Instructions.this);
+            slide.setImageResource(slideImages[position]);
+            container.addView(slide);
+            return slide;
+        }
+
+        @Override
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
+        }
+
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
         }
 
 

@@ -37,7 +37,8 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import common.app.util.ConnectivityHelper;
+import app.common.util.ConnectionChecker;
+import app.ui.ReptilesSpeechInitListener;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -63,7 +64,7 @@ public class Reptiles extends AppCompatActivity implements View.OnClickListener,
     public int index = 0;
     public ArrayList<String> soundFiles = new ArrayList<>();
     public ArrayList<String> animalNames = new ArrayList<>();
-    public ConnectivityHelper connectivityHelper;
+    public ConnectionChecker connectivityHelper;
     public TextToSpeech tts;
     public boolean connected = false;
     public int languageStatus = TextToSpeech.LANG_MISSING_DATA;
@@ -213,7 +214,7 @@ public class Reptiles extends AppCompatActivity implements View.OnClickListener,
         this.getSupportActionBar().setTitle(R.string.reptiles);
 
 
-        connectivityHelper = new ConnectivityHelper(getApplicationContext());
+        connectivityHelper = new ConnectionChecker(getApplicationContext());
         playButton = (ImageButton) findViewById(R.id.play);
         animalImageView = (ImageView) findViewById(R.id.animalImageView);
         animalNameView = (TextView) findViewById(R.id.animalname);
@@ -238,14 +239,9 @@ public class Reptiles extends AppCompatActivity implements View.OnClickListener,
 
         SharedPreferences prefs = getSharedPreferences("languageSettingPrefName", Context.MODE_PRIVATE);
 
-        tts = new TextToSpeech(getApplicationContext(),new TextToSpeech.OnInitListener() {
-            @Override
-            public void onInit(int status) {
-                // Speaking is triggered only once the engine reports it is ready; calls made
-                // earlier have no engine to use.
-                speakAnimalName();
-            }
-        });
+        // Speaking is triggered again once the engine reports it is ready; calls made earlier have
+        // no engine to use.
+        tts = new TextToSpeech(getApplicationContext(), new ReptilesSpeechInitListener(this));
 
         // The list starts at index 0, so there is no previous animal until the user moves forward.
         previousButton.setEnabled(false);
@@ -459,6 +455,11 @@ public class Reptiles extends AppCompatActivity implements View.OnClickListener,
      * "selectedlang", falling back to "en" when nothing is stored. Each branch sets the engine
      * language and then queues the text with QUEUE_FLUSH, which drops anything still being spoken.
      */
+    // entry point for the TTS init listener
+    public static void speakNameStatic(Reptiles reptiles) {
+        reptiles.speakAnimalName();
+    }
+
     public final void speakAnimalName(){
         try {
             SharedPreferences prefs = getSharedPreferences("languageSettingPrefName", Context.MODE_PRIVATE);

@@ -1,0 +1,132 @@
+package org.dallerix.animalsounds;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.speech.tts.TextToSpeech;
+import android.view.KeyEvent;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.List;
+
+import org.dallerix.animalsounds.puzzlegame.PuzzleDialog;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.util.DataSource;
+
+@RunWith(RobolectricTestRunner.class)
+public class CategoriesTest {
+    static DataSource played;
+
+    /** Records the asset each new player is given: a sound is known by its offset in the package. */
+    @Before
+    public void listenToSounds() {
+        DataSource.setFileDescriptorTransform((fd, offset) -> "asset@" + offset);
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> {
+            played = ds;
+            return new ShadowMediaPlayer.MediaInfo(1000, 0);
+        });
+    }
+
+    static DataSource sound(String file) throws Exception {
+        return DataSource.toDataSource("asset@" + RuntimeEnvironment.getApplication().getAssets().openFd(file).getStartOffset());
+    }
+
+    static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    static int res(String name, String type) {
+        return app().getResources().getIdentifier(name, type, app().getPackageName());
+    }
+
+    static void opens(Activity from, Class<?> screen, String extra, String value) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        if (extra != null) assertEquals(value, next.getStringExtra(extra));
+    }
+
+    static void back(Activity screen) {
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+    }
+
+    @SuppressWarnings("unchecked")
+    static void walk(Class<? extends Activity> category) throws Exception {
+        app().getSharedPreferences("languageSettingPrefName", Context.MODE_PRIVATE).edit().putString("selectedlang", "de").commit();
+        Activity screen = Robolectric.buildActivity(category, new Intent(app(), category)).setup().get();
+        List<String> names = (List<String>) category.getField("animalNames").get(screen);
+        List<String> sounds = null;
+        try {
+            sounds = (List<String>) category.getField("soundFiles").get(screen);
+        } catch (NoSuchFieldException sameAsTheName) {
+        }
+        TextView name = screen.findViewById(R.id.animalname);
+        String first = names.get(0);
+        assertEquals(res(first, "drawable"), shadowOf(((ImageView) screen.findViewById(R.id.animalImageView)).getDrawable()).getCreatedFromResId());
+        assertEquals(app().getString(res(first, "string")), name.getText().toString());
+
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        assertEquals(name.getText().toString(), shadowOf(tts).getLastSpokenText());
+        assertEquals("de", shadowOf(tts).getCurrentLanguage().getLanguage());
+        shadowOf(tts).clearLastSpokenText();
+        screen.findViewById(R.id.speak).performClick();
+        assertEquals(name.getText().toString(), shadowOf(tts).getLastSpokenText());
+
+        screen.findViewById(R.id.play).performClick();
+        assertEquals(sound(sounds == null ? first + ".mp3" : sounds.get(0)), played);
+
+        screen.findViewById(R.id.details).performClick();
+        opens(screen, Animaldetails.class, "animalname", app().getString(res(first, "string")));
+        screen.findViewById(R.id.puzzle).performClick();
+        opens(screen, PuzzleDialog.class, "puzzlename", first);
+        screen.findViewById(R.id.wallpaper).performClick();
+        opens(screen, WallpaperDialog.class, "animalname", first);
+        screen.findViewById(R.id.ringtone).performClick();
+        opens(screen, RingtoneDialog.class, "animalname", first);
+        screen.findViewById(R.id.languages).performClick();
+        opens(screen, Langsettings.class, null, null);
+
+        TextView key = screen.findViewById(R.id.topanimalnames);
+        assertFalse(screen.findViewById(R.id.btnprevious).isEnabled());
+        for (int i = 1; i < names.size(); i++) {
+            assertTrue(screen.findViewById(R.id.btnnext).isEnabled());
+            screen.findViewById(R.id.btnnext).performClick();
+            assertEquals(names.get(i), key.getText().toString());
+        }
+        assertFalse(screen.findViewById(R.id.btnnext).isEnabled());
+        for (int i = names.size() - 2; i >= 0; i--) {
+            assertTrue(screen.findViewById(R.id.btnprevious).isEnabled());
+            screen.findViewById(R.id.btnprevious).performClick();
+            assertEquals(names.get(i), key.getText().toString());
+        }
+        assertFalse(screen.findViewById(R.id.btnprevious).isEnabled());
+
+        back(screen);
+        opens(screen, Dashboard.class, null, null);
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test public void farm() throws Exception { walk(Farm.class); }
+    @Test public void mammals() throws Exception { walk(Mammals.class); }
+    @Test public void wateranimals() throws Exception { walk(Wateranimals.class); }
+    @Test public void dinosaur() throws Exception { walk(Dinosaur.class); }
+    @Test public void pets() throws Exception { walk(Pets.class); }
+    @Test public void reptiles() throws Exception { walk(Reptiles.class); }
+    @Test public void insects() throws Exception { walk(Insects.class); }
+    @Test public void carnivorous() throws Exception { walk(Carnivorous.class); }
+    @Test public void omnivorous() throws Exception { walk(Omnivorous.class); }
+    @Test public void herbivorous() throws Exception { walk(Herbivorous.class); }
+}
