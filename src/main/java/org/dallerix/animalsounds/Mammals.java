@@ -36,6 +36,7 @@ import org.dallerix.animalsounds.puzzlegame.PuzzleDialog;
  * puzzle, wallpaper, ringtone and language screens.
  */
 public class Mammals extends AppCompatActivity implements View.OnClickListener {
+    // read by the TTS init listener (the text is only its fallback below API 23)
     public TextToSpeech textToSpeech;
     public int ttsStatus = -1;
     public String selectedName;
@@ -46,7 +47,8 @@ public class Mammals extends AppCompatActivity implements View.OnClickListener {
     public int currentIndex = 0;
     // Each key is a drawable name, a string name and, with ".mp3", a sound in assets.
     public ArrayList<String> animalNames = new ArrayList<>(Arrays.asList(
-            "elephant", "lion", "tiger", "monkey", "gorilla", "kangaroo", "bear", "giraffe", "zebra", "camel"));
+            "elephant", "lion", "tiger", "monkey", "gorilla", "kangaroo", "bear", "giraffe", "zebra",
+            "camel"));
     public final GestureDetector gestureDetector = new GestureDetector(new SwipeListener());
 
     @Override
@@ -170,7 +172,8 @@ public class Mammals extends AppCompatActivity implements View.OnClickListener {
 
     // Speaks the shown name in the language saved under "selectedlang" ("en" when none is saved).
     public final void speakName() {
-        String langcode = getSharedPreferences("languageSettingPrefName", MODE_PRIVATE).getString("selectedlang", "en");
+        String langcode = getSharedPreferences("languageSettingPrefName", MODE_PRIVATE)
+                .getString("selectedlang", "en");
         ttsStatus = textToSpeech.setLanguage(new Locale(langcode));
         textToSpeech.speak(animalNameView.getText().toString(), TextToSpeech.QUEUE_FLUSH, null);
     }

@@ -36,6 +36,7 @@ import org.dallerix.animalsounds.puzzlegame.PuzzleDialog;
  * puzzle, wallpaper, ringtone and language screens.
  */
 public class Omnivorous extends AppCompatActivity implements View.OnClickListener {
+    // read by the TTS init listener (the text is only its fallback below API 23)
     public TextToSpeech speech;
     public int ttsStatus = -1;
     public String currentSound;
@@ -170,7 +171,8 @@ public class Omnivorous extends AppCompatActivity implements View.OnClickListene
 
     // Speaks the shown name in the language saved under "selectedlang" ("en" when none is saved).
     public final void speakName() {
-        String langcode = getSharedPreferences("languageSettingPrefName", MODE_PRIVATE).getString("selectedlang", "en");
+        String langcode = getSharedPreferences("languageSettingPrefName", MODE_PRIVATE)
+                .getString("selectedlang", "en");
         ttsStatus = speech.setLanguage(new Locale(langcode));
         speech.speak(animalNameView.getText().toString(), TextToSpeech.QUEUE_FLUSH, null);
     }

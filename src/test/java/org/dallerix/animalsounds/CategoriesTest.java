@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.speech.tts.TextToSpeech;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -23,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.util.DataSource;
 
@@ -117,6 +121,17 @@ public class CategoriesTest {
         back(screen);
         opens(screen, Dashboard.class, null, null);
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void detailsAreOfferedOnlyWhenOnline() {
+        for (Class<? extends Activity> category : List.of(Farm.class, Carnivorous.class, Reptiles.class, Pets.class)) {
+            shadowOf(app().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(
+                    ShadowNetworkInfo.newInstance(null, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+            assertEquals(View.VISIBLE, Robolectric.setupActivity(category).findViewById(R.id.details).getVisibility());
+            shadowOf(app().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+            assertEquals(View.GONE, Robolectric.setupActivity(category).findViewById(R.id.details).getVisibility());
+        }
     }
 
     @Test public void farm() throws Exception { walk(Farm.class); }
