@@ -22,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.ui.WelcomePrefs;
+
 /**
  * Onboarding pager of image slides, shown until the user finishes or skips once; later launches go
  * straight to Splash.

@@ -239,8 +239,8 @@ public class Reptiles extends AppCompatActivity implements View.OnClickListener,
 
         SharedPreferences prefs = getSharedPreferences("languageSettingPrefName", Context.MODE_PRIVATE);
 
-        // Speaking is triggered again once the engine reports it is ready; calls made earlier have
-        // no engine to use.
+        // Speaking is triggered only once the engine reports it is ready; calls made
+        // earlier have no engine to use.
         tts = new TextToSpeech(getApplicationContext(), new ReptilesSpeechInitListener(this));
 
         // The list starts at index 0, so there is no previous animal until the user moves forward.
@@ -450,16 +450,16 @@ public class Reptiles extends AppCompatActivity implements View.OnClickListener,
         }, 800);
     }
 
-    /**
-     * Speaks the text currently shown in animalNameView in the language stored under
-     * "selectedlang", falling back to "en" when nothing is stored. Each branch sets the engine
-     * language and then queues the text with QUEUE_FLUSH, which drops anything still being spoken.
-     */
     // entry point for the TTS init listener
     public static void speakNameStatic(Reptiles reptiles) {
         reptiles.speakAnimalName();
     }
 
+    /**
+     * Speaks the text currently shown in animalNameView in the language stored under
+     * "selectedlang", falling back to "en" when nothing is stored. Each branch sets the engine
+     * language and then queues the text with QUEUE_FLUSH, which drops anything still being spoken.
+     */
     public final void speakAnimalName(){
         try {
             SharedPreferences prefs = getSharedPreferences("languageSettingPrefName", Context.MODE_PRIVATE);
