@@ -54,6 +54,13 @@ public final class ScreenTracker {
         return context.getSharedPreferences("Showmsg", Context.MODE_PRIVATE).getBoolean("inapppurchased", false);
     }
 
+    /**
+     * The saved language code, "en" when none is saved.
+     */
+    public static String getSelectedLanguage(Context context) {
+        return context.getSharedPreferences("languageSettingPrefName", Context.MODE_PRIVATE).getString("selectedlang", "en");
+    }
+
     public static void logScreenView(Context context, String screen, String language) {
         Bundle params = new Bundle();
         params.putString(FirebaseAnalytics.Param.ITEM_NAME, screen);

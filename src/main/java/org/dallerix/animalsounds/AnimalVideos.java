@@ -24,11 +24,11 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.e_2;
+import com.android.volley.toolbox.Volley;
 
 import compat.CompatActivity;
 
-import banner.BannerView;
+import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 
@@ -87,7 +87,7 @@ public class AnimalVideos extends CompatActivity {
     public final void loadDashImagesFromServer(String url) {
         try {
             this.progressBar.setVisibility(0);
-            e_2.j(getApplicationContext()).a(new ServerRequest(url, new ImageResponseListener(this, 16), new ImageErrorListener(this, url)));
+            Volley.newRequestQueue(getApplicationContext()).add(new ServerRequest(url, new ImageResponseListener(this, 16), new ImageErrorListener(this, url)));
         } catch (OutOfMemoryError e) {
             // Only OutOfMemoryError is caught here; other throwables from building or queuing the
             // request propagate to the caller.
@@ -99,7 +99,7 @@ public class AnimalVideos extends CompatActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(2131492899);
-        getTitleBar().H(2131820584);
+        getTitleBar().setTitle(2131820584);
         // The thread must be started before getLooper is called below, or the handler could not be
         // built on it.
         HandlerThread handlerThread = new HandlerThread("BackgroundThread");
@@ -115,15 +115,14 @@ public class AnimalVideos extends CompatActivity {
         // Ad setup failures are only logged so the video grid still loads without a banner.
         try {
             FrameLayout frameLayout = (FrameLayout) findViewById(2131296329);
-            BannerView bannerView = AdHelper.createBanner(this);
+            AdView bannerView = AdHelper.createBanner(this);
             frameLayout.addView(bannerView);
             AdHelper.loadBanner(bannerView);
             AdHelper.loadInterstitial(this);
         } catch (OutOfMemoryError | Exception e) {
             ErrorLogger.logError("AnimalsSlideshow startAdRequesting NullPointerException", "150AnimalSounds", e);
         }
-        getApplicationContext();
-        GridLayoutManager gridLayoutManager = new GridLayoutManager();
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 2);
         recyclerView.setLayoutManager(gridLayoutManager);
         // Falls back to "en" when no language has been stored.
         String string = getSharedPreferences("languageSettingPrefName", 0).getString("selectedlang", "en");
@@ -152,6 +151,12 @@ public class AnimalVideos extends CompatActivity {
                 this.scriptUrl = "https://script.google.com/macros/s/YOUR_SCRIPT_ID_RU/exec";
                 break;
         }
+        // The "videoserver" setting points the request at another host that serves the list of
+        // the language, such as the stand-in server of stubs/.
+        String videoServer = getSharedPreferences("languageSettingPrefName", 0).getString("videoserver", null);
+        if (videoServer != null && this.scriptUrl != null) {
+            this.scriptUrl = videoServer + "?lang=" + string;
+        }
         // Built only after the thread has started; the task posted here runs off the main thread.
         this.backgroundHandler = new Handler(this.backgroundThread.getLooper());
         this.backgroundHandler.post(new AnimalVideosTask(this, 0));
@@ -167,11 +172,11 @@ public class AnimalVideos extends CompatActivity {
                     if (AdHelper.isInterstitialReady()) {
                         AdHelper.showInterstitialAndOpen(this, Dashboard.class);
                     } else {
-                        ScreenTracker.openActivity(this, Dashboard.class);
+                        ScreenTracker.openScreen(this, Dashboard.class);
                         finish();
                     }
                 } catch (ActivityNotFoundException | NullPointerException e) {
-                    ErrorLogger.logCaught("AnimalVideos onKeyDown ActivityNotFoundException", e, "150AnimalSounds");
+                    ErrorLogger.logError("AnimalVideos onKeyDown ActivityNotFoundException", "150AnimalSounds", e);
                 }
             }
             // Runs after the second press as well, so the toast and the reset timer are re-armed
@@ -243,18 +248,18 @@ public class AnimalVideos extends CompatActivity {
         // ready.
         if (getSharedPreferences("Showmsg", 0).getBoolean("inapppurchased", false)) {
             if (itemId == 2131296564) {
-                ScreenTracker.openActivity(this, Dashboard.class);
+                ScreenTracker.openScreen(this, Dashboard.class);
                 finish();
             }
         } else if (itemId == 2131296564) {
             if (AdHelper.isInterstitialReady()) {
                 AdHelper.showInterstitialAndOpen(this, Dashboard.class);
             } else {
-                ScreenTracker.openActivity(this, Dashboard.class);
+                ScreenTracker.openScreen(this, Dashboard.class);
                 finish();
             }
         } else if (itemId == 2131296771) {
-            ScreenTracker.openActivity(this, AdFree.class);
+            ScreenTracker.openScreen(this, AdFree.class);
         }
         // Always defers to the superclass, so the item is also passed on after this handling.
         return super.onOptionsItemSelected(menuItem);
