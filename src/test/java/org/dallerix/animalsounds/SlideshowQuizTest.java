@@ -120,21 +120,22 @@ public class SlideshowQuizTest {
     }
 
     /**
-     * Answers the questions right, wrong, right, wrong, right (by the text of the right option),
-     * checking the score after each, then the result.
+     * Answers each question right or wrong as {@code answers} says ('R' or 'W', by the text of
+     * the right option), checking the score after each, then the result.
      */
-    static void play(Button[] options, IntSupplier score, TextView result, String... right) {
+    static void play(String answers, Button[] options, IntSupplier score, TextView result, String... right) {
         for (int q = 0; q < 5; q++) {
+            boolean answerRight = answers.charAt(q) == 'R';
             Button pick = null;
             for (Button option : options) {
-                if (pick == null && option.getText().toString().equals(right[q]) == (q % 2 == 0)) {
+                if (pick == null && option.getText().toString().equals(right[q]) == answerRight) {
                     pick = option;
                 }
             }
             int before = score.getAsInt();
             pick.performClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-            assertEquals(before + (q % 2 == 0 ? 1 : 0), score.getAsInt());
+            assertEquals(before + (answerRight ? 1 : 0), score.getAsInt());
         }
         assertEquals("3/5", result.getText().toString());
     }
@@ -142,7 +143,7 @@ public class SlideshowQuizTest {
     @Test
     public void carnivoresQuizScoresRightAnswersOnlyAndShowsTheScoreOutOfFive() {
         CarnivoresQuiz quiz = start(CarnivoresQuiz.class, null, null);
-        play(new Button[] {quiz.optionOne, quiz.optionTwo, quiz.optionThree, quiz.optionFour},
+        play("RWRWR", new Button[] {quiz.optionOne, quiz.optionTwo, quiz.optionThree, quiz.optionFour},
                 () -> quiz.score, quiz.scoreText, "Cheetah", "Lion", "Tiger", "Night", "Fox");
         assertEquals(View.VISIBLE, quiz.resultLayout.getVisibility());
     }
@@ -150,21 +151,21 @@ public class SlideshowQuizTest {
     @Test
     public void omnivoresQuizScoresRightAnswersOnlyAndShowsTheScoreOutOfFive() {
         OmnivoresQuiz quiz = start(OmnivoresQuiz.class, null, null);
-        play(new Button[] {quiz.optionOne, quiz.optionTwo, quiz.optionThree, quiz.optionFour},
+        play("RWRWR", new Button[] {quiz.optionOne, quiz.optionTwo, quiz.optionThree, quiz.optionFour},
                 () -> quiz.score, quiz.scoreText, "Pig", "Hen", "Raccoon", "Ostrich", "Boar");
     }
 
     @Test
     public void herbivoresQuizScoresRightAnswersOnlyAndShowsTheScoreOutOfFive() {
         HerbivoresQuiz quiz = start(HerbivoresQuiz.class, null, null);
-        play(new Button[] {quiz.firstButton, quiz.secondButton, quiz.thirdButton, quiz.fourthButton},
+        play("RWWRR", new Button[] {quiz.firstButton, quiz.secondButton, quiz.thirdButton, quiz.fourthButton},
                 () -> quiz.score, quiz.questionText, "Kangaroo", "Desert", "Standing Up", "Elephant", "Bamboo");
     }
 
     @Test
     public void farmQuizScoresRightAnswersOnlyShowsTheScoreOutOfFiveAndReplays() {
         FarmQuiz quiz = start(FarmQuiz.class, null, null);
-        play(new Button[] {quiz.optionOne, quiz.optionTwo, quiz.optionThree, quiz.optionFour},
+        play("RWRWR", new Button[] {quiz.optionOne, quiz.optionTwo, quiz.optionThree, quiz.optionFour},
                 () -> quiz.score, quiz.scoreText, "Sheep", "Cow", "Rooster", "Pig", "Donkey");
         quiz.replayButton.performClick();
         assertEquals(FarmQuiz.class.getName(), started(quiz));

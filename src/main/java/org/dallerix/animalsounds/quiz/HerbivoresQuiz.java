@@ -133,7 +133,7 @@ public class HerbivoresQuiz extends AppCompatActivity {
                         showAnimalImage("horse");
                         firstButton.setBackgroundResource(R.drawable.red_button);
                         thirdButton.setBackgroundResource(R.drawable.greens_button);
-                        scheduleRetry(HerbivoresQuiz.this);
+                        scheduleNextQuestion(HerbivoresQuiz.this);
                         break;
 
                     case 3:
@@ -180,7 +180,7 @@ public class HerbivoresQuiz extends AppCompatActivity {
                         showAnimalImage("horse");
                         thirdButton.setBackgroundResource(R.drawable.greens_button);
                         secondButton.setBackgroundResource(R.drawable.red_button);
-                        scheduleRetry(HerbivoresQuiz.this);
+                        scheduleNextQuestion(HerbivoresQuiz.this);
                         break;
                     case 3:
                         showAnimalImage("elephant");
@@ -266,7 +266,7 @@ public class HerbivoresQuiz extends AppCompatActivity {
                         showAnimalImage("horse");
                         fourthButton.setBackgroundResource(R.drawable.red_button);
                         thirdButton.setBackgroundResource(R.drawable.greens_button);
-                        scheduleRetry(HerbivoresQuiz.this);
+                        scheduleNextQuestion(HerbivoresQuiz.this);
                         break;
                     case 3:
                         showAnimalImage("elephant");
