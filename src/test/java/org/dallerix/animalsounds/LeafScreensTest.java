@@ -89,8 +89,9 @@ public class LeafScreensTest {
         Bitmap wallpaper = shadowOf(WallpaperManager.getInstance(dialog)).getBitmap(WallpaperManager.FLAG_SYSTEM);
         assertNotNull(wallpaper);
         Bitmap lion = BitmapFactory.decodeResource(dialog.getResources(), R.drawable.lion);
-        assertEquals(lion.getPixel(lion.getWidth() / 2, lion.getHeight() / 2),
-                wallpaper.getPixel(wallpaper.getWidth() / 2, wallpaper.getHeight() / 2));
+        // Above the name that the picture carries, so the pixel is the picture's own colour.
+        assertEquals(lion.getPixel(lion.getWidth() / 2, lion.getHeight() / 6),
+                wallpaper.getPixel(wallpaper.getWidth() / 2, wallpaper.getHeight() / 6));
         assertTrue(dialog.isFinishing());
 
         WallpaperDialog no = start(WallpaperDialog.class, "lion");
