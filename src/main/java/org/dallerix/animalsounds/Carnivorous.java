@@ -71,6 +71,8 @@ public class Carnivorous extends AppCompatActivity implements View.OnClickListen
 	 * Built once per activity; it feeds onFling below with the touch events from the image view.
 	 */
 	public final GestureDetector gestureDetector = new GestureDetector(new FlingListener()); 
+	/** Runs the delayed sound starts; only the last one posted is kept. */
+	public final Handler soundHandler = new Handler();
 	public ArrayList<String> soundFiles = new ArrayList<>();
 	public ArrayList<String> animalNames = new ArrayList<>();
 	public InterstitialAd interstitialAd;
@@ -120,8 +122,7 @@ public class Carnivorous extends AppCompatActivity implements View.OnClickListen
                 }
 
 			}
-			// Returning false leaves the fling unconsumed; the touch listener below returns true
-			// no matter what.
+			// Returning false leaves the fling unconsumed, so the image's click still comes.
 			return false;
 		}
 
@@ -289,8 +290,7 @@ public class Carnivorous extends AppCompatActivity implements View.OnClickListen
             @Override
             public boolean onTouch(View view, MotionEvent event) {
                 // Every touch on the image goes through the gesture detector to catch swipes.
-                gestureDetector.onTouchEvent(event);
-                return true;
+                return gestureDetector.onTouchEvent(event);
             }
         });
 
@@ -487,6 +487,7 @@ public class Carnivorous extends AppCompatActivity implements View.OnClickListen
              );
 
              Locale languageOptions = null;
+             tts.setSpeechRate(1.0f);
 
              // From Lollipop on, each known code builds its own Locale. Older versions use the
              // plain code further below.
@@ -539,7 +540,7 @@ public class Carnivorous extends AppCompatActivity implements View.OnClickListen
 
                      // This branch alone uses hard-coded language and country strings instead of
                      // reading them from languageOptions.
-                     String language = "af_NA";
+                     String language = "af";
                      String country = "NA";
                      String variant = "variant";
 
@@ -555,7 +556,7 @@ public class Carnivorous extends AppCompatActivity implements View.OnClickListen
                      languageOptions = new Locale("ar", "EG");
 
                      String language = languageOptions.getLanguage();
-                     String country = languageOptions.getDisplayCountry();
+                     String country = languageOptions.getCountry();
                      String variant = "variant";
 
                      Locale selectedLanguageLocale = new Locale(language, country, variant);
@@ -954,10 +955,10 @@ public class Carnivorous extends AppCompatActivity implements View.OnClickListen
 
                      tts.speak(animalNameView.getText().toString(), TextToSpeech.QUEUE_FLUSH, null);
 
-                 } else if (selectedLanguage.equals("ma")) {
+                 } else if (selectedLanguage.equals("ml")) {
 
 
-                     languageOptions = new Locale("ma");
+                     languageOptions = new Locale("ml");
 
                      String language = languageOptions.getLanguage();
                      String country = languageOptions.getDisplayCountry();
@@ -1161,8 +1162,8 @@ public class Carnivorous extends AppCompatActivity implements View.OnClickListen
                      languageStatus = tts.setLanguage(selectedLanguageLocale);
 
 
-                     // The slower rate is set only for "ta". It stays on this tts object, so later
-                     // calls in other languages keep it until they set another rate.
+                     // The slower rate is set only for "ta"; speakName puts the normal rate back
+                     // before every other language.
                      tts.setSpeechRate((float) 0.2);
 
                      tts.speak(animalNameView.getText().toString(), TextToSpeech.QUEUE_FLUSH, null);
@@ -1338,13 +1339,14 @@ public class Carnivorous extends AppCompatActivity implements View.OnClickListen
     
     /**
      * Speaks the name now and starts the sound 800 ms later. The index is read when the runnable
-     * runs, not when it is posted.
+     * runs, not when it is posted. A start still pending is dropped, so only the newest runs.
      */
     public void playSoundDelayed() {
 
         speakName();
 
-        new Handler()
+        soundHandler.removeCallbacksAndMessages(null);
+        soundHandler
                 .postDelayed(
                         new Runnable() {
 
@@ -1515,6 +1517,9 @@ public class Carnivorous extends AppCompatActivity implements View.OnClickListen
 	  if (bannerAd != null) {
 		 bannerAd.destroy();
 	  }
+	  soundHandler.removeCallbacksAndMessages(null);
+	  stopPlayer();
+	  tts.shutdown();
 	  super.onDestroy();
 	 }
 

@@ -6,6 +6,7 @@ import android.content.res.Configuration;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
+import android.speech.tts.TextToSpeech;
 import android.util.Log;
 import android.view.GestureDetector;
 import android.view.KeyEvent;
@@ -45,6 +46,9 @@ public abstract class CategorySlideshow extends AppCompatActivity implements Vie
     // Each key is a drawable name, a string name and, with ".mp3", a sound in assets.
     public final ArrayList<String> animalNames;
     public final GestureDetector gestureDetector = new GestureDetector(new SwipeListener());
+    // runs the delayed sound starts; only the last one posted is kept
+    public final Handler soundHandler = new Handler();
+    public TextToSpeech speechEngine;
 
     public CategorySlideshow(int titleId, String eventName, String... animalNames) {
         this.titleId = titleId;
@@ -53,7 +57,7 @@ public abstract class CategorySlideshow extends AppCompatActivity implements Vie
     }
 
     /** Makes the screen's TextToSpeech with its own init listener. */
-    public abstract void startSpeech();
+    public abstract TextToSpeech startSpeech();
 
     /** Speaks the text in the locale through the screen's TextToSpeech. */
     public abstract void speak(Locale locale, String text);
@@ -78,7 +82,7 @@ public abstract class CategorySlideshow extends AppCompatActivity implements Vie
         if (!new ConnectionChecker(getApplicationContext()).isConnected()) {
             detailsView.setVisibility(View.GONE);
         }
-        startSpeech();
+        speechEngine = startSpeech();
         // each new screen shows the animals in a new order
         Collections.shuffle(animalNames);
 
@@ -88,12 +92,12 @@ public abstract class CategorySlideshow extends AppCompatActivity implements Vie
         FirebaseAnalytics.getInstance(this).logEvent(eventName, params);
         showAnimal(0);
 
-        // Every touch on the picture goes to the gesture detector, so swipes change animals.
+        // Every touch on the picture goes to the gesture detector, so swipes change animals; a tap
+        // still reaches the picture's click listener.
         animalImageView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                gestureDetector.onTouchEvent(event);
-                return true;
+                return gestureDetector.onTouchEvent(event);
             }
         });
     }
@@ -164,7 +168,8 @@ public abstract class CategorySlideshow extends AppCompatActivity implements Vie
     public void speakThenPlay() {
         stopPlayback();
         speakName();
-        new Handler().postDelayed(new Runnable() {
+        soundHandler.removeCallbacksAndMessages(null);
+        soundHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 playSound(animalNames.get(currentIndex) + ".mp3");
@@ -227,6 +232,14 @@ public abstract class CategorySlideshow extends AppCompatActivity implements Vie
     public void onPause() {
         stopPlayback();
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        soundHandler.removeCallbacksAndMessages(null);
+        stopPlayback();
+        speechEngine.shutdown();
+        super.onDestroy();
     }
 
     // left/right swipes on the picture move to the next/previous animal

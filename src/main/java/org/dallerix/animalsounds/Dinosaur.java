@@ -75,6 +75,8 @@ public class Dinosaur extends AppCompatActivity implements View.OnClickListener,
      */
     public long shuffleSeed = System.nanoTime();
     public final GestureDetector gestureDetector = new GestureDetector(new SwipeListener());
+    // Runs the delayed sound starts; only the last one posted is kept.
+    public final Handler soundHandler = new Handler();
     public class SwipeListener extends GestureDetector.SimpleOnGestureListener {
 
         @Override
@@ -221,14 +223,12 @@ public class Dinosaur extends AppCompatActivity implements View.OnClickListener,
         analytics.logEvent("Animal_Sounds_Dinosaur", bundle);
 
         showAnimal(0);
-        // The touch listener hands every event to the gesture detector and returns true, which
-        // consumes the touch. Because of that, the click listener set on animalImage above may
-        // never receive a tap.
+        // The touch listener hands every event to the gesture detector. A touch the detector does
+        // not consume still reaches the click listener set on animalImage above.
         animalImage.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                gestureDetector.onTouchEvent(event);
-                return true;
+                return gestureDetector.onTouchEvent(event);
             }
         });
     }
@@ -383,8 +383,9 @@ public class Dinosaur extends AppCompatActivity implements View.OnClickListener,
     public void playSoundDelayed() {
         // speakName runs at once, and the sound starts 800 ms later so it follows the spoken name.
         // The runnable reads currentIndex when it fires, not when it was posted, so a swipe inside
-        // that window plays the new animal's sound.
-        speakName();   new Handler().postDelayed(new Runnable() {
+        // that window plays the new animal's sound, once: a start still pending is dropped.
+        speakName();   soundHandler.removeCallbacksAndMessages(null);
+        soundHandler.postDelayed(new Runnable() {
             public void run() {
                 // The upper bound is checked against soundFiles, but a negative currentIndex is
                 // not checked.
@@ -507,7 +508,9 @@ public class Dinosaur extends AppCompatActivity implements View.OnClickListener,
         if (this.adView != null) {
             this.adView.destroy();
         }
+        soundHandler.removeCallbacksAndMessages(null);
         stopSound();
+        tts.shutdown();
         super.onDestroy();
     }
 
@@ -663,6 +666,7 @@ public class Dinosaur extends AppCompatActivity implements View.OnClickListener,
             SharedPreferences spref = getSharedPreferences("languageSettingPrefName", 0);
             String selectedPref = spref.getString("selectedlang", "en");
             String name = animalName.getText().toString();
+            tts.setSpeechRate(1.0f);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
@@ -686,7 +690,7 @@ public class Dinosaur extends AppCompatActivity implements View.OnClickListener,
                     Locale locale = new Locale("af");
                     // Afrikaans is the one entry built from a fixed language string and country,
                     // not from locale.getLanguage().
-                    ttsStatus = tts.setLanguage(new Locale("af_NA", "NA", "variant"));
+                    ttsStatus = tts.setLanguage(new Locale("af", "NA", "variant"));
                     tts.speak(name, TextToSpeech.QUEUE_FLUSH, null);
 
                 } else if(selectedPref.equals("ar")) {
@@ -824,8 +828,8 @@ public class Dinosaur extends AppCompatActivity implements View.OnClickListener,
                     ttsStatus = tts.setLanguage(new Locale(locale.getLanguage(), locale.getDisplayCountry(), "variant"));
                     tts.speak(name, TextToSpeech.QUEUE_FLUSH, null);
 
-                } else if(selectedPref.equals("ma")) {
-                    Locale locale = new Locale("ma");
+                } else if(selectedPref.equals("ml")) {
+                    Locale locale = new Locale("ml");
                     ttsStatus = tts.setLanguage(new Locale(locale.getLanguage(), locale.getDisplayCountry(), "variant"));
                     tts.speak(name, TextToSpeech.QUEUE_FLUSH, null);
 
@@ -892,8 +896,7 @@ public class Dinosaur extends AppCompatActivity implements View.OnClickListener,
                 } else if(selectedPref.equals("ta")) {
                     Locale locale = new Locale("ta");
                     ttsStatus = tts.setLanguage(new Locale(locale.getLanguage(), locale.getDisplayCountry(), "variant"));
-                    // The slower speech rate stays set on the shared TextToSpeech instance, so it
-                    // carries over to languages chosen later.
+                    // Only Tamil is slower; speakName sets the normal rate before each name.
                     tts.setSpeechRate(0.2f);
                     tts.speak(name, TextToSpeech.QUEUE_FLUSH, null);
 

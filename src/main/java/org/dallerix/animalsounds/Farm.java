@@ -73,6 +73,8 @@ public class Farm extends AppCompatActivity implements View.OnClickListener, Ani
     public int ttsresult=-1;
 
     public final GestureDetector gestureDetector = new GestureDetector(new SwipeListener());
+    // Runs the delayed sound starts; only the last one posted is kept.
+    public final android.os.Handler soundHandler = new android.os.Handler();
     public ArrayList<String> soundFiles=new ArrayList<>();
     public ArrayList<String> animalNames=new ArrayList<>();
     /**
@@ -384,12 +386,11 @@ Collections.shuffle( soundFiles,new Random(randomeseed));
 showAnimal(0);
 
     // Every touch on the image is passed to the gesture detector so swipes can change animals.
-    // Returning true marks the event as consumed.
+    // A touch the detector does not consume still reaches the image's click listener.
     animalImageView.setOnTouchListener(new View.OnTouchListener() {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        gestureDetector.onTouchEvent(event);
-        return true;
+        return gestureDetector.onTouchEvent(event);
     }
 });
 
@@ -542,12 +543,14 @@ showAnimal(0);
     /**
      * Speaks the name at once and starts the sound 800 ms later, so the speech and the sound do
      * not start together. The delayed task reads currentIndex when it runs, not when it is posted.
-     * If the user moves to another animal within 800 ms, the new animal's sound plays.
+     * If the user moves to another animal within 800 ms, the new animal's sound plays once: a
+     * start still pending is dropped.
      */
     public void speakThenPlay()
     {
         speakName();
-        new android.os.Handler().postDelayed(
+        soundHandler.removeCallbacksAndMessages(null);
+        soundHandler.postDelayed(
                 new Runnable() {
                     @Override
                     public void run() {
@@ -575,6 +578,7 @@ showAnimal(0);
             SharedPreferences prefs = getSharedPreferences("languageSettingPrefName", MODE_PRIVATE);
             String langcode = prefs.getString("selectedlang", "en");
             String speak = animalNameView.getText().toString();
+            tts.setSpeechRate(1.0f);
 
             // From API 21 each supported code sets an explicit TTS locale before speaking. A code
             // that is not in the list sets no language and says nothing.
@@ -597,7 +601,7 @@ showAnimal(0);
                         tts.speak(speak, TextToSpeech.QUEUE_FLUSH, null);
                     } else if (langcode.equals("af")) {
                         Locale afrikaans = new Locale("af");
-                        ttsresult = tts.setLanguage(new Locale("af_NA", "NA", "variant"));
+                        ttsresult = tts.setLanguage(new Locale("af", "NA", "variant"));
                         tts.speak(speak, TextToSpeech.QUEUE_FLUSH, null);
                     } else if (langcode.equals("ar")) {
                         Locale arabic = new Locale("ar");
@@ -707,8 +711,8 @@ showAnimal(0);
                         Locale malay = new Locale("ms");
                         ttsresult = tts.setLanguage(new Locale(malay.getLanguage(), malay.getDisplayCountry(), "variant"));
                         tts.speak(speak, TextToSpeech.QUEUE_FLUSH, null);
-                    } else if (langcode.equals("ma")) {
-                        Locale malayalam = new Locale("ma");
+                    } else if (langcode.equals("ml")) {
+                        Locale malayalam = new Locale("ml");
                         ttsresult = tts.setLanguage(new Locale(malayalam.getLanguage(), malayalam.getDisplayCountry(), "variant"));
                         tts.speak(speak, TextToSpeech.QUEUE_FLUSH, null);
                     } else if (langcode.equals("no")) {
@@ -762,8 +766,7 @@ showAnimal(0);
                     } else if (langcode.equals("ta")) {
                         Locale tamil = new Locale("ta");
                         ttsresult = tts.setLanguage(new Locale(tamil.getLanguage(), tamil.getDisplayCountry(), "variant"));
-                        // The speech rate set here stays on this TextToSpeech instance, so
-                        // languages spoken afterwards also use the 0.2 rate.
+                        // Only Tamil is slower; speakName sets the normal rate before each name.
                         tts.setSpeechRate(0.2f);
                         tts.speak(speak, TextToSpeech.QUEUE_FLUSH, null);
                     } else if (langcode.equals("te")) {
@@ -996,7 +999,9 @@ else
             bannerAd.destroy();
         }
 
+        soundHandler.removeCallbacksAndMessages(null);
         stopPlayback();
+        tts.shutdown();
 
         super.onDestroy();
     }

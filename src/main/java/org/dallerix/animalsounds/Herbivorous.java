@@ -21,8 +21,8 @@ public class Herbivorous extends CategorySlideshow {
     }
 
     @Override
-    public void startSpeech() {
-        tts = new TextToSpeech(getApplicationContext(), new HerbivorousSpeechInitListener(this));
+    public TextToSpeech startSpeech() {
+        return tts = new TextToSpeech(getApplicationContext(), new HerbivorousSpeechInitListener(this));
     }
 
     @Override

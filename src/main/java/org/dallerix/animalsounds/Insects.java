@@ -21,8 +21,8 @@ public class Insects extends CategorySlideshow {
     }
 
     @Override
-    public void startSpeech() {
-        tts = new TextToSpeech(getApplicationContext(), new InsectsSpeechInitListener(this));
+    public TextToSpeech startSpeech() {
+        return tts = new TextToSpeech(getApplicationContext(), new InsectsSpeechInitListener(this));
     }
 
     @Override

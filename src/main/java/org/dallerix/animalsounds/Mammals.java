@@ -22,8 +22,8 @@ public class Mammals extends CategorySlideshow {
     }
 
     @Override
-    public void startSpeech() {
-        textToSpeech = new TextToSpeech(getApplicationContext(), new MammalsSpeechInitListener(this));
+    public TextToSpeech startSpeech() {
+        return textToSpeech = new TextToSpeech(getApplicationContext(), new MammalsSpeechInitListener(this));
     }
 
     @Override

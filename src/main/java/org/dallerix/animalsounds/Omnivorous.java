@@ -21,8 +21,8 @@ public class Omnivorous extends CategorySlideshow {
     }
 
     @Override
-    public void startSpeech() {
-        speech = new TextToSpeech(getApplicationContext(), new OmnivorousSpeechInitListener(this));
+    public TextToSpeech startSpeech() {
+        return speech = new TextToSpeech(getApplicationContext(), new OmnivorousSpeechInitListener(this));
     }
 
     @Override

@@ -21,8 +21,8 @@ public class Pets extends CategorySlideshow {
     }
 
     @Override
-    public void startSpeech() {
-        speech = new TextToSpeech(getApplicationContext(), new PetsSpeechInitListener(this));
+    public TextToSpeech startSpeech() {
+        return speech = new TextToSpeech(getApplicationContext(), new PetsSpeechInitListener(this));
     }
 
     @Override

@@ -79,10 +79,12 @@ public class Reptiles extends AppCompatActivity implements View.OnClickListener,
 
     public final GestureDetector gestureDetector = new GestureDetector(
             new SwipeListener());
+    // Runs the delayed sound starts; only the last one posted is kept.
+    public final Handler soundHandler = new Handler();
 
     /**
      * Turns horizontal flings on the animal image into next/previous navigation; it always returns
-     * false, and the touch listener consumes the touch itself.
+     * false, so the touch listener leaves the touch to the image's click listener.
      */
     public class SwipeListener extends GestureDetector.SimpleOnGestureListener {
         @Override
@@ -313,17 +315,16 @@ public class Reptiles extends AppCompatActivity implements View.OnClickListener,
         interstitialAd.setAdUnitId(getResources().getString(R.string.interstitital_ad_unit_id));
         interstitialAd.loadAd(new AdRequest.Builder().build());
         playSoundDelayed();
-        // Shows the first animal of the shuffled order; showAnimal also schedules its own delayed
-        // sound, on top of the two already requested in this method.
+        // Shows the first animal of the shuffled order; its delayed sound replaces the two already
+        // requested in this method.
         showAnimal(0);
 
         animalImageView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                gestureDetector.onTouchEvent(event);
-                // Returning true consumes every touch on the image, so the gesture detector sees
-                // the whole down/move/up sequence it needs to recognise a fling.
-                return true;
+                // The gesture detector sees the whole down/move/up sequence it needs to recognise
+                // a fling; a touch it does not consume still reaches the image's click listener.
+                return gestureDetector.onTouchEvent(event);
             }
         });
     }
@@ -434,13 +435,13 @@ public class Reptiles extends AppCompatActivity implements View.OnClickListener,
     /**
      * Speaks the current name at once and starts the sound 800 ms later, so the two do not
      * overlap; the sound is looked up when the delay ends, so it follows whatever index holds
-     * then.
+     * then. A start still pending is dropped, so only the newest runs.
      */
     public void playSoundDelayed() {
         //Use a Handler to delay sound.
         speakAnimalName();
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        soundHandler.removeCallbacksAndMessages(null);
+        soundHandler.postDelayed(new Runnable() {
             public void run() {
                 // Guards against an index past the end of soundFiles; it does not check for a
                 // negative index.
@@ -465,6 +466,7 @@ public class Reptiles extends AppCompatActivity implements View.OnClickListener,
             SharedPreferences prefs = getSharedPreferences("languageSettingPrefName", Context.MODE_PRIVATE);
             String name = prefs.getString("selectedlang", "en");
             String txt = animalNameView.getText().toString();
+            this.tts.setSpeechRate(1.0f);
             if(Build.VERSION.SDK_INT >= 21) {
                 // getString only returns null here if null itself was stored for the key, because
                 // "en" is supplied as the default.
@@ -487,7 +489,7 @@ public class Reptiles extends AppCompatActivity implements View.OnClickListener,
                 }
                 else if(name.equals("af")){
                     Locale afrikaans = new Locale("af");
-                    languageStatus = this.tts.setLanguage(new Locale("af_NA", "NA", "variant"));
+                    languageStatus = this.tts.setLanguage(new Locale("af", "NA", "variant"));
                     this.tts.speak(txt, TextToSpeech.QUEUE_FLUSH, null);
                 }
                 else if(name.equals("bn")){
@@ -625,8 +627,8 @@ public class Reptiles extends AppCompatActivity implements View.OnClickListener,
                     languageStatus = this.tts.setLanguage(new Locale(malay.getLanguage(), malay.getDisplayCountry(), "variant"));
                     this.tts.speak(txt, TextToSpeech.QUEUE_FLUSH, null);
                 }
-                else if(name.equals("ma")){
-                    Locale malayalam = new Locale("ma");
+                else if(name.equals("ml")){
+                    Locale malayalam = new Locale("ml");
                     languageStatus = this.tts.setLanguage(new Locale(malayalam.getLanguage(), malayalam.getDisplayCountry(), "variant"));
                     this.tts.speak(txt, TextToSpeech.QUEUE_FLUSH, null);
                 }
@@ -693,8 +695,7 @@ public class Reptiles extends AppCompatActivity implements View.OnClickListener,
                 else if(name.equals("ta")){
                     Locale tamil = new Locale("ta");
                     languageStatus = this.tts.setLanguage(new Locale(tamil.getLanguage(), tamil.getDisplayCountry(), "variant"));
-                    // Only the Tamil branch changes the speech rate; the rate stays on the engine
-                    // after this call, so later phrases in other languages are spoken at 0.2 too.
+                    // Only Tamil is slower; speakAnimalName sets the normal rate before each name.
                     this.tts.setSpeechRate(0.2f);
                     this.tts.speak(txt, TextToSpeech.QUEUE_FLUSH, null);
                 }
@@ -826,8 +827,10 @@ public class Reptiles extends AppCompatActivity implements View.OnClickListener,
         if (adView != null) {
             adView.destroy();
         }
+        soundHandler.removeCallbacksAndMessages(null);
         stopPlaying();
         //Release media player
+        tts.shutdown();
         super.onDestroy();
     }
     @Override

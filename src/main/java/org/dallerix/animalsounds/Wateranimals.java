@@ -21,8 +21,8 @@ public class Wateranimals extends CategorySlideshow {
     }
 
     @Override
-    public void startSpeech() {
-        tts = new TextToSpeech(getApplicationContext(), new WateranimalsSpeechInitListener(this));
+    public TextToSpeech startSpeech() {
+        return tts = new TextToSpeech(getApplicationContext(), new WateranimalsSpeechInitListener(this));
     }
 
     @Override

@@ -10,12 +10,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.media.MediaPlayer;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.speech.tts.TextToSpeech;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.dallerix.animalsounds.puzzlegame.PuzzleDialog;
@@ -25,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -40,7 +46,7 @@ public class CategoriesTest {
         DataSource.setFileDescriptorTransform((fd, offset) -> "asset@" + offset);
         ShadowMediaPlayer.setMediaInfoProvider(ds -> {
             played = ds;
-            return new ShadowMediaPlayer.MediaInfo(1000, 0);
+            return new ShadowMediaPlayer.MediaInfo(60_000, 0);
         });
     }
 
@@ -66,10 +72,24 @@ public class CategoriesTest {
         screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     }
 
+    static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs what the screen has posted for the next 800 ms: the delayed sound starts. */
+    static MediaPlayer soundAfterDelay(Activity screen) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+        return (MediaPlayer) screen.getClass().getField(screen instanceof Carnivorous ? "mp" : "mediaPlayer").get(screen);
+    }
+
     @SuppressWarnings("unchecked")
     static void walk(Class<? extends Activity> category) throws Exception {
         app().getSharedPreferences("languageSettingPrefName", Context.MODE_PRIVATE).edit().putString("selectedlang", "de").commit();
-        Activity screen = Robolectric.buildActivity(category, new Intent(app(), category)).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(category, new Intent(app(), category)).setup();
+        Activity screen = controller.get();
         List<String> names = (List<String>) category.getField("animalNames").get(screen);
         List<String> sounds = null;
         try {
@@ -88,8 +108,14 @@ public class CategoriesTest {
         shadowOf(tts).clearLastSpokenText();
         screen.findViewById(R.id.speak).performClick();
         assertEquals(name.getText().toString(), shadowOf(tts).getLastSpokenText());
+        assertTrue(soundAfterDelay(screen).isPlaying());
 
         screen.findViewById(R.id.play).performClick();
+        assertEquals(sound(sounds == null ? first + ".mp3" : sounds.get(0)), played);
+        // a tap on the picture plays its sound again, and only the newest of the starts pending
+        played = null;
+        tap(screen.findViewById(R.id.animalImageView));
+        assertTrue(soundAfterDelay(screen).isPlaying());
         assertEquals(sound(sounds == null ? first + ".mp3" : sounds.get(0)), played);
 
         screen.findViewById(R.id.details).performClick();
@@ -117,10 +143,19 @@ public class CategoriesTest {
             assertEquals(names.get(i), key.getText().toString());
         }
         assertFalse(screen.findViewById(R.id.btnprevious).isEnabled());
+        screen.findViewById(R.id.btnnext).performClick();
+        screen.findViewById(R.id.btnnext).performClick();
+        assertTrue(soundAfterDelay(screen).isPlaying());
+        assertEquals(sound(sounds == null ? names.get(2) + ".mp3" : sounds.get(2)), played);
 
+        // leaving right after a step: the sound still pending never starts, and speech is let go
+        screen.findViewById(R.id.btnprevious).performClick();
         back(screen);
         opens(screen, Dashboard.class, null, null);
         assertTrue(screen.isFinishing());
+        controller.pause().stop().destroy();
+        assertEquals(null, soundAfterDelay(screen));
+        assertTrue(shadowOf(tts).isShutdown());
     }
 
     @Test
@@ -131,6 +166,23 @@ public class CategoriesTest {
             assertEquals(View.VISIBLE, Robolectric.setupActivity(category).findViewById(R.id.details).getVisibility());
             shadowOf(app().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
             assertEquals(View.GONE, Robolectric.setupActivity(category).findViewById(R.id.details).getVisibility());
+        }
+    }
+
+    /** Each saved language is spoken in a locale of that language, with a country code if any. */
+    @Test
+    public void namesAreSpokenInTheSavedLanguage() {
+        for (Class<? extends Activity> category : List.of(Farm.class, Carnivorous.class, Reptiles.class, Dinosaur.class)) {
+            for (String language : List.of("af", "ar", "ml")) {
+                app().getSharedPreferences("languageSettingPrefName", Context.MODE_PRIVATE).edit().putString("selectedlang", language).commit();
+                Activity screen = Robolectric.setupActivity(category);
+                TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+                shadowOf(tts).clearLastSpokenText();
+                screen.findViewById(R.id.speak).performClick();
+                assertEquals(((TextView) screen.findViewById(R.id.animalname)).getText().toString(), shadowOf(tts).getLastSpokenText());
+                assertEquals(language, shadowOf(tts).getCurrentLanguage().getLanguage());
+                assertTrue(shadowOf(tts).getCurrentLanguage().getCountry().matches("[A-Z]{0,2}"));
+            }
         }
     }
 
