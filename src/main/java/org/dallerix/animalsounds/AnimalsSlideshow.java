@@ -114,7 +114,11 @@ public class AnimalsSlideshow extends CompatActivity implements View.OnClickList
                     previousButton.setImageResource(R.drawable.ic_button_previous);
                     previousButton.setEnabled(true);
                     hasNavigated = true;
-
+                    // With two items the second is also the last.
+                    if (currentIndex == animalNames.size() - 1) {
+                        nextButton.setEnabled(false);
+                        nextButton.setImageResource(R.drawable.ic_button_disabled);
+                    }
                 } else if (currentIndex == animalNames.size() - 1) {
                     previousButton.setEnabled(true);
                     nextButton.setEnabled(false);
@@ -155,8 +159,7 @@ public class AnimalsSlideshow extends CompatActivity implements View.OnClickList
                 AssetFileDescriptor descriptor = null;
                 try {
                     // The new player is stored before the asset is opened. If openFd or prepare
-                    // fails, the field still holds an unprepared player, which stopPlaying and
-                    // releaseMediaPlayer clean up later.
+                    // fails, the catch below releases it and clears the field.
                     mediaPlayer = new MediaPlayer();
                     descriptor = getAssets().openFd(soundAssetName);
                     // Sound assets sit inside the APK, so the player needs the start offset and
@@ -167,6 +170,7 @@ public class AnimalsSlideshow extends CompatActivity implements View.OnClickList
                     mediaPlayer.start();
                 } catch (Exception e) {
                     Log.i("Error playing sound: ",e.toString());
+                    releaseMediaPlayer();
                 } finally {
                     if(descriptor != null){
                         try{
@@ -197,6 +201,7 @@ public class AnimalsSlideshow extends CompatActivity implements View.OnClickList
                     previousButton.setImageResource(R.drawable.ic_button_disabled);
                     previousButton.setEnabled(false);
                     nextButton.setEnabled(true);
+                    nextButton.setImageResource(R.drawable.ic_button_next);
                 } else if (currentIndex == animalNames.size() - 1) {
                     previousButton.setEnabled(true);
                     nextButton.setImageResource(R.drawable.ic_button_disabled);
@@ -327,9 +332,8 @@ public class AnimalsSlideshow extends CompatActivity implements View.OnClickList
 
             //press to get animal details
             case R.id.translatelang:
-                // Details open on every item except the last, where the strict comparison keeps
-                // this button inert.
-                if (currentIndex < animalNames.size() - 1) {
+                // Details open on every item, the last one included.
+                if (currentIndex <= animalNames.size() - 1) {
                     int name = AnimalImageResolver.getStringResourceId(currentAnimal);
                     Log.i("150AnimalSounds", "setTextOf ResourceMapper.getStringResourceId " + name);
                     String englishtext;
@@ -384,8 +388,8 @@ public class AnimalsSlideshow extends CompatActivity implements View.OnClickList
 
                 // The six main categories pick by language, and any language not listed falls back
                 // to that category's English entry. The other categories use one id for all
-                // languages.
-                switch (category) {
+                // languages. No category gets the shared fallback id.
+                switch (Objects.toString(category, "")) {
                     case "farm" :
                         switch (selectedlang) {
                             case "en" :
@@ -648,11 +652,14 @@ public class AnimalsSlideshow extends CompatActivity implements View.OnClickList
                 break;
 
             case R.id.puzzle:
-                i = new Intent(getApplicationContext(), PuzzleDialog.class);
-                // The puzzle gets the raw name from the list, while the wallpaper uses
-                // currentAnimal. Both point to the same item after showItem.
-                i.putExtra("puzzlename", animalNames.get(currentIndex));
-                startActivity(i);
+                // An empty list (no category, or not loaded yet) has no item to make a puzzle of.
+                if (currentIndex <= animalNames.size() - 1) {
+                    i = new Intent(getApplicationContext(), PuzzleDialog.class);
+                    // The puzzle gets the raw name from the list, while the wallpaper uses
+                    // currentAnimal. Both point to the same item after showItem.
+                    i.putExtra("puzzlename", animalNames.get(currentIndex));
+                    startActivity(i);
+                }
                 break;
 
             case R.id.quiz:
@@ -813,8 +820,8 @@ public class AnimalsSlideshow extends CompatActivity implements View.OnClickList
             }
         }
 
-        // These four categories match the ones that have quizzes in onClick.
-        switch (category) {
+        // These four categories match the ones that have quizzes in onClick. No category hides it.
+        switch (Objects.toString(category, "")) {
             case "farm":
             case "carnivorous":
             case "herbivorous":
@@ -947,6 +954,8 @@ public class AnimalsSlideshow extends CompatActivity implements View.OnClickList
 
     @Override
     public final void onDestroy() {
+        // The speech engine is shut down so its service connection ends with the screen.
+        textToSpeech.shutdown();
         // The background queue is cleared and the thread quit, so a pending SpeakRunnable or
         // loader cannot run after the activity is gone.
         super.onDestroy();
@@ -971,8 +980,8 @@ public class AnimalsSlideshow extends CompatActivity implements View.OnClickList
         selectedPosition = -1;
         currentAnimal = null;
         gestureDetector = null;
-        // The player field is set to null without calling release.
-        mediaPlayer = null;
+        // The player is released and the field set to null.
+        releaseMediaPlayer();
         soundFiles = null;
         animalNames = null;
         translatedNameView = null;

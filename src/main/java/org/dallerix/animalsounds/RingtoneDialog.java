@@ -38,6 +38,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Objects;
 
 public class RingtoneDialog extends Activity {
     public Button ringtoneButton, alarmButton, notificationButton;
@@ -48,120 +49,120 @@ public class RingtoneDialog extends Activity {
     /**
      * Sets the animal sound as the default alarm. It copies asset "<name>.mp3" to a file in the
      * app's external files directory, registers that file with MediaStore as an alarm, and makes
-     * it the default. From API 23 it needs WRITE_EXTERNAL_STORAGE and the write-settings grant. If
-     * either is missing, the user is sent to grant it and nothing is set on this call, so the
-     * button has to be tapped again.
+     * it the default. It needs WRITE_EXTERNAL_STORAGE and, from API 23, the write-settings grant
+     * (below 23 both come with the install). If either is missing, the user is sent to grant it
+     * and nothing is set on this call, so the button has to be tapped again.
      */
     public final void setAlarmTone(String soundName1) {
         String val;
         this.soundName = soundName1;
-        if (Build.VERSION.SDK_INT >= 23) {
-            if (!hasStoragePermission()) {
-                Log.wtf("dana", "requestPermission()");
-                showPermissionDialog();
-                return;
-            } else {
-                Log.wtf("dana", "checkPermission()");
-                if (Settings.System.canWrite(this)) {
-                    Log.wtf("dana", "setupRingtone()");
-                    String mSoundName = this.soundName;
-                    try {
-                        ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_NORMAL);
-                        AssetFileDescriptor afd = null;
-                        // The copy has no extension and reuses the asset name, e.g. "lion" is read
-                        // from "lion.mp3" and written to <externalFilesDir>/lion. A null animal
-                        // name makes this constructor throw NullPointerException, which ends the
-                        // attempt through the outer catch.
-                        File file = new File(getExternalFilesDir(null), mSoundName);
-                        // If external storage is unavailable and the directory comes back null,
-                        // getParentFile() is null here and the NullPointerException catch ends the
-                        // attempt.
-                        if (!file.getParentFile().exists()) {
-                            file.getParentFile().mkdirs();
-                        }
-                        if (!file.exists()) {
-                            try {
-                                file.createNewFile();
-                            } catch (IOException e) {
-                                e.printStackTrace();
-                            }
-                        }
-                        ContentResolver mCr = getContentResolver();
-                        AssetManager am = getAssets();
-                        // A missing asset leaves afd null. createInputStream then throws
-                        // NullPointerException, which skips the IOException catch and lands in the
-                        // outer catch, so no MediaStore row is made.
-                        try {
-                            afd = am.openFd(mSoundName + ".mp3");
-                        } catch (IOException e3) {
-                        }
-                        try {
-                            // Copies in 1024-byte chunks until read returns -1; e.g. a 5,000-byte
-                            // asset takes four full writes and one of 904 bytes.
-                            byte[] buffer = new byte[1024];
-                            FileInputStream fis = afd.createInputStream();
-                            FileOutputStream fos = new FileOutputStream(file);
-                            while (true) {
-                                int read = fis.read(buffer);
-                                int len = read;
-                                if (read == -1) {
-                                    break;
-                                }
-                                fos.write(buffer, 0, len);
-                            }
-                            fos.close();
-                        } catch (IOException e4) {
-                            e4.printStackTrace();
-                        }
-                        // SIZE is read after the copy, so it reflects the bytes actually written.
-                        ContentValues values = new ContentValues();
-                        values.put(MediaStore.Audio.Media.DATA, file.getAbsolutePath());
-                        // All three setters write the same file path with the same " ringtone"
-                        // title. Choosing alarm and then ringtone for one animal inserts two rows
-                        // that point at one file.
-                        values.put(MediaStore.MediaColumns.TITLE, mSoundName + " ringtone");
-                        values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
-                        values.put(MediaStore.MediaColumns.SIZE, Long.valueOf(file.length()));
-                        values.put(MediaStore.Audio.Media.ARTIST, Integer.valueOf(R.string.app_name));
-                        // Only IS_ALARM is true, so the entry is listed as an alarm sound only.
-                        values.put(MediaStore.Audio.Media.IS_RINGTONE, false);
-                        values.put(MediaStore.Audio.Media.IS_NOTIFICATION, false);
-                        values.put(MediaStore.Audio.Media.IS_ALARM, true);
-                        values.put(MediaStore.Audio.Media.IS_MUSIC, false);
-                        try {
-                            // The success toast is shown before the insert. If the insert or the
-                            // default change throws, the failure toast follows it.
-                            StringBuilder sb = new StringBuilder();
-                            sb.append("Alarm tone set successfully");
-                            Toast.makeText(this, sb, 1).show();
-                            // Picks the internal or external audio table from the file path. A
-                            // path under external storage gives the external table.
-                            Uri uri = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
-                            Uri newUri = mCr.insert(uri, values);
-                            // 4 is RingtoneManager.TYPE_ALARM. This writes to system settings,
-                            // which is why Settings.System.canWrite is checked first.
-                            RingtoneManager.setActualDefaultRingtoneUri(getBaseContext(), 4, newUri);
-                        } catch (Throwable e5) {
-                            Toast.makeText(this, new StringBuilder().append("Ringtone feature is not working"), 1).show();
-
-                        }
-                    } catch (StackOverflowError | NullPointerException | SecurityException e6) {
-                        e6.printStackTrace();
-                    }
-                } else {
-                    Log.wtf("dana", "canWrite else");
-                    // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. This opens the system page where
-                    // the user allows this package to modify system settings.
-                    startActivity(new Intent("android.settings.action.MANAGE_WRITE_SETTINGS").setData(Uri.parse("package:" + getPackageName())).addFlags(268435456));
-                }
-                // Reached whether or not the tone was set, so this log does not confirm success.
-                Log.wtf("dana", "Permission already Granted");
-                String val2 = "Permission already Granted, Now you can save image.";
-                val = val2;
-            }
+        if (!hasStoragePermission()) {
+            Log.wtf("dana", "requestPermission()");
+            showPermissionDialog();
+            return;
         } else {
-            setAlarmTone(soundName1);
-            val = "Not required for requesting runtime permission";
+            Log.wtf("dana", "checkPermission()");
+            if (Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(this)) {
+                Log.wtf("dana", "setupRingtone()");
+                String mSoundName = this.soundName;
+                try {
+                    ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_NORMAL);
+                    AssetFileDescriptor afd = null;
+                    // The copy has no extension and reuses the asset name, e.g. "lion" is read
+                    // from "lion.mp3" and written to <externalFilesDir>/lion. A null animal
+                    // name makes this constructor throw NullPointerException, which ends the
+                    // attempt through the outer catch.
+                    File file = new File(getExternalFilesDir(null), mSoundName);
+                    // If external storage is unavailable and the directory comes back null,
+                    // getParentFile() is null here and the NullPointerException catch ends the
+                    // attempt.
+                    if (!file.getParentFile().exists()) {
+                        file.getParentFile().mkdirs();
+                    }
+                    if (!file.exists()) {
+                        try {
+                            file.createNewFile();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    ContentResolver mCr = getContentResolver();
+                    AssetManager am = getAssets();
+                    // A missing asset leaves afd null. createInputStream then throws
+                    // NullPointerException, which skips the IOException catch and lands in the
+                    // outer catch, so no MediaStore row is made.
+                    try {
+                        afd = am.openFd(mSoundName + ".mp3");
+                    } catch (IOException e3) {
+                    }
+                    try {
+                        // Copies in 1024-byte chunks until read returns -1; e.g. a 5,000-byte
+                        // asset takes four full writes and one of 904 bytes.
+                        byte[] buffer = new byte[1024];
+                        FileInputStream fis = afd.createInputStream();
+                        FileOutputStream fos = new FileOutputStream(file);
+                        while (true) {
+                            int read = fis.read(buffer);
+                            int len = read;
+                            if (read == -1) {
+                                break;
+                            }
+                            fos.write(buffer, 0, len);
+                        }
+                        fos.close();
+                        fis.close();
+                    } catch (IOException e4) {
+                        e4.printStackTrace();
+                        // A partial copy is not registered.
+                        Toast.makeText(this, new StringBuilder().append("Ringtone feature is not working"), 1).show();
+                        return;
+                    }
+                    // SIZE is read after the copy, so it reflects the bytes actually written.
+                    ContentValues values = new ContentValues();
+                    values.put(MediaStore.Audio.Media.DATA, file.getAbsolutePath());
+                    // All three setters write the same file path with the same " ringtone"
+                    // title. Choosing alarm and then ringtone for one animal inserts two rows
+                    // that point at one file.
+                    values.put(MediaStore.MediaColumns.TITLE, mSoundName + " ringtone");
+                    values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
+                    values.put(MediaStore.MediaColumns.SIZE, Long.valueOf(file.length()));
+                    values.put(MediaStore.Audio.Media.ARTIST, getString(R.string.app_name));
+                    // Only IS_ALARM is true, so the entry is listed as an alarm sound only.
+                    values.put(MediaStore.Audio.Media.IS_RINGTONE, false);
+                    values.put(MediaStore.Audio.Media.IS_NOTIFICATION, false);
+                    values.put(MediaStore.Audio.Media.IS_ALARM, true);
+                    values.put(MediaStore.Audio.Media.IS_MUSIC, false);
+                    try {
+                        // Picks the internal or external audio table from the file path. A
+                        // path under external storage gives the external table.
+                        Uri uri = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
+                        Uri newUri = mCr.insert(uri, values);
+                        // 4 is RingtoneManager.TYPE_ALARM. This writes to system settings,
+                        // which is why Settings.System.canWrite is checked first. A refused
+                        // insert (null row) throws here and leaves the default as it was.
+                        RingtoneManager.setActualDefaultRingtoneUri(getBaseContext(), 4, Objects.requireNonNull(newUri));
+                        // The success toast follows the work; if the insert or the default change
+                        // throws, only the failure toast is shown.
+                        StringBuilder sb = new StringBuilder();
+                        sb.append("Alarm tone set successfully");
+                        Toast.makeText(this, sb, 1).show();
+                    } catch (Throwable e5) {
+                        Toast.makeText(this, new StringBuilder().append("Ringtone feature is not working"), 1).show();
+
+                    }
+                } catch (StackOverflowError | NullPointerException | SecurityException e6) {
+                    e6.printStackTrace();
+                }
+            } else {
+                Log.wtf("dana", "canWrite else");
+                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. This opens the system page where
+                // the user allows this package to modify system settings.
+                startActivity(new Intent("android.settings.action.MANAGE_WRITE_SETTINGS").setData(Uri.parse("package:" + getPackageName())).addFlags(268435456));
+            }
+            // Reached whether or not the tone was set, so this log does not confirm success.
+            Log.wtf("dana", "Permission already Granted");
+            String val2 = "Permission already Granted, Now you can save image.";
+            val = val2;
         }
         String tag = "value";
         Log.e(tag, val);
@@ -174,11 +175,104 @@ public class RingtoneDialog extends Activity {
     public final void setNotificationTone(String soundName1) {
         String val;
         this.soundName = soundName1;
-        if (Build.VERSION.SDK_INT >= 23) {
-            if (!hasStoragePermission()) {
-                showPermissionDialog();
-                return;
-            } else if (Settings.System.canWrite(this)) {
+        if (!hasStoragePermission()) {
+            showPermissionDialog();
+            return;
+        } else if (Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(this)) {
+            String mSoundName = this.soundName;
+            try {
+                ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_NORMAL);
+                AssetFileDescriptor afd = null;
+                File file = new File(getExternalFilesDir(null), mSoundName);
+                if (!file.getParentFile().exists()) {
+                    file.getParentFile().mkdirs();
+                }
+                if (!file.exists()) {
+                    try {
+                        file.createNewFile();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                ContentResolver mCr = getContentResolver();
+                AssetManager am = getAssets();
+                try {
+                    afd = am.openFd(mSoundName + ".mp3");
+                } catch (IOException e3) {
+                }
+                try {
+                    byte[] buffer = new byte[1024];
+                    FileInputStream fis = afd.createInputStream();
+                    FileOutputStream fos = new FileOutputStream(file);
+                    while (true) {
+                        int read = fis.read(buffer);
+                        int len = read;
+                        if (read == -1) {
+                            break;
+                        }
+                        fos.write(buffer, 0, len);
+                    }
+                    fos.close();
+                    fis.close();
+                } catch (IOException e4) {
+                    e4.printStackTrace();
+                    // A partial copy is not registered.
+                    Toast.makeText(this, new StringBuilder().append("Ringtone feature is not working"), 1).show();
+                    return;
+                }
+                ContentValues values = new ContentValues();
+                values.put(MediaStore.Audio.Media.DATA, file.getAbsolutePath());
+                values.put(MediaStore.MediaColumns.TITLE, mSoundName + " ringtone");
+                values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
+                values.put(MediaStore.MediaColumns.SIZE, Long.valueOf(file.length()));
+                values.put(MediaStore.Audio.Media.ARTIST, getString(R.string.app_name));
+                values.put(MediaStore.Audio.Media.IS_RINGTONE, false);
+                // Only IS_NOTIFICATION is true, so the entry appears among notification sounds
+                // only.
+                values.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
+                values.put(MediaStore.Audio.Media.IS_ALARM, false);
+                values.put(MediaStore.Audio.Media.IS_MUSIC, false);
+                try {
+                    Uri uri = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
+                    Uri newUri = mCr.insert(uri, values);
+                    // 2 is RingtoneManager.TYPE_NOTIFICATION.
+                    RingtoneManager.setActualDefaultRingtoneUri(getBaseContext(), 2, Objects.requireNonNull(newUri));
+                    StringBuilder sb = new StringBuilder();
+                    sb.append("Notification tone set successfully");
+                    Toast.makeText(this, sb, 1).show();
+                } catch (Throwable e5) {
+                    Toast.makeText(this, new StringBuilder().append("Ringtone feature is not working"), 1).show();
+
+                }
+            } catch (StackOverflowError | NullPointerException | SecurityException e6) {
+                e6.printStackTrace();
+            }
+        } else {
+            // If no activity handles the write-settings screen, the exception is logged here
+            // and the method returns without setting anything.
+            try {
+                startActivity(new Intent("android.settings.action.MANAGE_WRITE_SETTINGS").setData(Uri.parse("package:" + getPackageName())).addFlags(268435456));
+            } catch (ActivityNotFoundException e7) {
+                e7.printStackTrace();
+            }
+        }
+        // Runs after every path that did not return early, whatever the outcome.
+        String val2 = "Permission already Granted, Now you can save image.";
+        val = val2;
+        String tag = "value";
+        Log.e(tag, val);
+    }
+
+    /**
+     * Same flow as setAlarmTone, but the row is flagged as a ringtone and made the default phone
+     * ringtone.
+     */
+    public final void setRingtoneTone(String soundName1) {
+        this.soundName = soundName1;
+        if (hasStoragePermission()) {
+            Log.wtf("dana", "checkPermission()");
+            if (Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(this)) {
+                Log.wtf("dana", "setupRingtone()");
                 String mSoundName = this.soundName;
                 try {
                     ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_NORMAL);
@@ -213,29 +307,33 @@ public class RingtoneDialog extends Activity {
                             fos.write(buffer, 0, len);
                         }
                         fos.close();
+                        fis.close();
                     } catch (IOException e4) {
                         e4.printStackTrace();
+                        // A partial copy is not registered.
+                        Toast.makeText(this, new StringBuilder().append("Ringtone feature is not working"), 1).show();
+                        return;
                     }
                     ContentValues values = new ContentValues();
                     values.put(MediaStore.Audio.Media.DATA, file.getAbsolutePath());
                     values.put(MediaStore.MediaColumns.TITLE, mSoundName + " ringtone");
                     values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
                     values.put(MediaStore.MediaColumns.SIZE, Long.valueOf(file.length()));
-                    values.put(MediaStore.Audio.Media.ARTIST, Integer.valueOf(R.string.app_name));
-                    values.put(MediaStore.Audio.Media.IS_RINGTONE, false);
-                    // Only IS_NOTIFICATION is true, so the entry appears among notification sounds
+                    values.put(MediaStore.Audio.Media.ARTIST, getString(R.string.app_name));
+                    // Only IS_RINGTONE is true, so the entry is offered as a call ringtone
                     // only.
-                    values.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
+                    values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
+                    values.put(MediaStore.Audio.Media.IS_NOTIFICATION, false);
                     values.put(MediaStore.Audio.Media.IS_ALARM, false);
                     values.put(MediaStore.Audio.Media.IS_MUSIC, false);
                     try {
-                        StringBuilder sb = new StringBuilder();
-                        sb.append("Notification tone set successfully");
-                        Toast.makeText(this, sb, 1).show();
                         Uri uri = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
                         Uri newUri = mCr.insert(uri, values);
-                        // 2 is RingtoneManager.TYPE_NOTIFICATION.
-                        RingtoneManager.setActualDefaultRingtoneUri(getBaseContext(), 2, newUri);
+                        // 1 is RingtoneManager.TYPE_RINGTONE.
+                        RingtoneManager.setActualDefaultRingtoneUri(getBaseContext(), 1, Objects.requireNonNull(newUri));
+                        StringBuilder sb = new StringBuilder();
+                        sb.append("Ringtone tone set successfully");
+                        Toast.makeText(this, sb, 1).show();
                     } catch (Throwable e5) {
                         Toast.makeText(this, new StringBuilder().append("Ringtone feature is not working"), 1).show();
 
@@ -244,113 +342,13 @@ public class RingtoneDialog extends Activity {
                     e6.printStackTrace();
                 }
             } else {
-                // If no activity handles the write-settings screen, the exception is logged here
-                // and the method returns without setting anything.
-                try {
-                    startActivity(new Intent("android.settings.action.MANAGE_WRITE_SETTINGS").setData(Uri.parse("package:" + getPackageName())).addFlags(268435456));
-                } catch (ActivityNotFoundException e7) {
-                    e7.printStackTrace();
-                }
+                Log.wtf("dana", "canWrite else");
+                startActivity(new Intent("android.settings.action.MANAGE_WRITE_SETTINGS").setData(Uri.parse("package:" + getPackageName())).addFlags(268435456));
             }
-            // Runs after every API 23+ path that did not return early, whatever the outcome.
-            String val2 = "Permission already Granted, Now you can save image.";
-            val = val2;
+            Log.wtf("dana", "Permission already Granted");
         } else {
-            setNotificationTone(soundName1);
-            val = "Not required for requesting runtime permission";
-        }
-        String tag = "value";
-        Log.e(tag, val);
-    }
-
-    /**
-     * Same flow as setAlarmTone, but the row is flagged as a ringtone and made the default phone
-     * ringtone.
-     */
-    public final void setRingtoneTone(String soundName1) {
-        this.soundName = soundName1;
-        if (Build.VERSION.SDK_INT >= 23) {
-            if (hasStoragePermission()) {
-                Log.wtf("dana", "checkPermission()");
-                if (Settings.System.canWrite(this)) {
-                    Log.wtf("dana", "setupRingtone()");
-                    String mSoundName = this.soundName;
-                    try {
-                        ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_NORMAL);
-                        AssetFileDescriptor afd = null;
-                        File file = new File(getExternalFilesDir(null), mSoundName);
-                        if (!file.getParentFile().exists()) {
-                            file.getParentFile().mkdirs();
-                        }
-                        if (!file.exists()) {
-                            try {
-                                file.createNewFile();
-                            } catch (IOException e) {
-                                e.printStackTrace();
-                            }
-                        }
-                        ContentResolver mCr = getContentResolver();
-                        AssetManager am = getAssets();
-                        try {
-                            afd = am.openFd(mSoundName + ".mp3");
-                        } catch (IOException e3) {
-                        }
-                        try {
-                            byte[] buffer = new byte[1024];
-                            FileInputStream fis = afd.createInputStream();
-                            FileOutputStream fos = new FileOutputStream(file);
-                            while (true) {
-                                int read = fis.read(buffer);
-                                int len = read;
-                                if (read == -1) {
-                                    break;
-                                }
-                                fos.write(buffer, 0, len);
-                            }
-                            fos.close();
-                        } catch (IOException e4) {
-                            e4.printStackTrace();
-                        }
-                        ContentValues values = new ContentValues();
-                        values.put(MediaStore.Audio.Media.DATA, file.getAbsolutePath());
-                        values.put(MediaStore.MediaColumns.TITLE, mSoundName + " ringtone");
-                        values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
-                        values.put(MediaStore.MediaColumns.SIZE, Long.valueOf(file.length()));
-                        values.put(MediaStore.Audio.Media.ARTIST, Integer.valueOf(R.string.app_name));
-                        // Only IS_RINGTONE is true, so the entry is offered as a call ringtone
-                        // only.
-                        values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
-                        values.put(MediaStore.Audio.Media.IS_NOTIFICATION, false);
-                        values.put(MediaStore.Audio.Media.IS_ALARM, false);
-                        values.put(MediaStore.Audio.Media.IS_MUSIC, false);
-                        try {
-                            StringBuilder sb = new StringBuilder();
-                            sb.append("Ringtone tone set successfully");
-                            Toast.makeText(this, sb, 1).show();
-                            Uri uri = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
-                            Uri newUri = mCr.insert(uri, values);
-                            // 1 is RingtoneManager.TYPE_RINGTONE.
-                            RingtoneManager.setActualDefaultRingtoneUri(getBaseContext(), 1, newUri);
-                        } catch (Throwable e5) {
-                            Toast.makeText(this, new StringBuilder().append("Ringtone feature is not working"), 1).show();
-
-                        }
-                    } catch (StackOverflowError | NullPointerException | SecurityException e6) {
-                        e6.printStackTrace();
-                    }
-                } else {
-                    Log.wtf("dana", "canWrite else");
-                    startActivity(new Intent("android.settings.action.MANAGE_WRITE_SETTINGS").setData(Uri.parse("package:" + getPackageName())).addFlags(268435456));
-                }
-                Log.wtf("dana", "Permission already Granted");
-            } else {
-                Log.wtf("dana", "requestPermission()");
-                showPermissionDialog();
-            }
-        } else {
-            Log.wtf("dana", "setRingtone bellow 23");
-            setRingtoneTone(this.soundName);
-            Log.e("value", "Not required for requesting runtime permission");
+            Log.wtf("dana", "requestPermission()");
+            showPermissionDialog();
         }
     }
 

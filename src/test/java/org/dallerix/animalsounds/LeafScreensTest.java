@@ -39,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LeafScreensTest {
@@ -110,9 +111,14 @@ public class LeafScreensTest {
     /** Stands in for the host's media store: keeps every inserted row. */
     public static class MediaStoreStandIn extends ContentProvider {
         static final List<ContentValues> rows = new ArrayList<>();
+        /** When set, every insert is refused, as the media store refuses a row it can't take. */
+        static boolean refuse;
 
         @Override public boolean onCreate() { return true; }
         @Override public Uri insert(Uri uri, ContentValues values) {
+            if (refuse) {
+                return null;
+            }
             rows.add(values);
             return Uri.withAppendedPath(uri, String.valueOf(rows.size()));
         }
@@ -147,6 +153,24 @@ public class LeafScreensTest {
             Uri set = RingtoneManager.getActualDefaultRingtoneUri(dialog, types[i]);
             assertNotNull(set);
             assertTrue(set.toString().endsWith("/" + (i + 1)));
+        }
+    }
+
+    @Test
+    public void aRefusedMediaRowKeepsTheDefaultAlarmAndSaysItFailed() {
+        Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_SETTINGS);
+        Uri before = Uri.parse("content://media/external/audio/media/7");
+        RingtoneManager.setActualDefaultRingtoneUri(RuntimeEnvironment.getApplication(), RingtoneManager.TYPE_ALARM, before);
+        MediaStoreStandIn.refuse = true;
+        try {
+            RingtoneDialog dialog = start(RingtoneDialog.class, "lion");
+            dialog.findViewById(R.id.alarm).performClick();
+            assertEquals(before, RingtoneManager.getActualDefaultRingtoneUri(dialog, RingtoneManager.TYPE_ALARM));
+            assertEquals("Ringtone feature is not working", ShadowToast.getTextOfLatestToast());
+        } finally {
+            MediaStoreStandIn.refuse = false;
         }
     }
 

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -108,6 +110,33 @@ public class SlideshowQuizTest {
         assertEquals("gOGGwOBPP7g", video.getStringExtra("channelid"));
 
         assertEquals(Rateus.class.getName(), started(slideshow("pets")));
+    }
+
+    @Test
+    public void aSlideshowWithNoCategoryOpensWithoutQuizOrPuzzleAndOffersTheSharedVideo() {
+        BillingClient.testPurchases.add(AdFree.SKU);
+        AnimalsSlideshow none = slideshow(null);
+        assertEquals(View.GONE, none.quizButton.getVisibility());
+        none.findViewById(R.id.puzzle).performClick();
+        assertNull(shadowOf(none).getNextStartedActivity());
+        none.findViewById(R.id.getvideos).performClick();
+        assertEquals("NhOpJeqBJIY", shadowOf(none).getNextStartedActivity().getStringExtra("channelid"));
+    }
+
+    @Test
+    public void leavingTheSlideshowShutsItsSpeechAndReleasesItsPlayer() {
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AnimalsSlideshow.class).putExtra("category", "farm");
+        ActivityController<AnimalsSlideshow> controller = Robolectric.buildActivity(AnimalsSlideshow.class, intent).setup();
+        AnimalsSlideshow farm = controller.get();
+        shadowOf(farm.backgroundThread.getLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
+        farm.findViewById(R.id.imagedetails).performClick();
+        MediaPlayer player = farm.mediaPlayer;
+        TextToSpeech speech = farm.textToSpeech;
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        assertTrue(shadowOf(speech).isShutdown());
     }
 
     @Test
