@@ -35,12 +35,13 @@ public class Animalspiano extends Activity {
     public AdView adView;
     public FrameLayout adContainer;
     /**
-     * Each call creates a new player and plays the named asset file. Open, prepare and state
-     * errors are logged here rather than passed to the caller.
+     * Each call releases the previous player, then creates a new one and plays the named asset
+     * file. Open, prepare and state errors are logged here rather than passed to the caller.
      */
     public void playSound(String sound) {
         try {
             mediaPlayer.isPlaying();
+            mediaPlayer.release();
         } catch (RuntimeException ignored) {
         }
         AssetFileDescriptor afd = null;
@@ -228,6 +229,9 @@ public class Animalspiano extends Activity {
         AdView adView1 = adView;
         if (adView1 != null) {
             adView1.destroy();
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
         }
         super.onDestroy();
     }

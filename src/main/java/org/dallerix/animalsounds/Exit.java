@@ -69,12 +69,18 @@ public class Exit extends Activity {
         params.putString("item_name", "Animal_Sounds_Exit");
         analytics.logEvent("Animal_Sounds_Exit", params);
         // Returning false lets the rating bar still receive the touch, so the store page opens on
-        // touch rather than only on a completed click.
+        // touch rather than only on a completed click; only the touch's first event opens it.
         rateBar.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                startActivity(new Intent(Intent.ACTION_VIEW,
-                        Uri.parse("https://play.google.com/store/apps/details?id=org.dallerix.animalsounds")));
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW,
+                                Uri.parse("https://play.google.com/store/apps/details?id=org.dallerix.animalsounds")));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                }
                 return false;
             }
         });
@@ -161,5 +167,13 @@ public class Exit extends Activity {
 
         });
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (facebookAdView != null) {
+            facebookAdView.destroy();
+        }
+        super.onDestroy();
     }
 }

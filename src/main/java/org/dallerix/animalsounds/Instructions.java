@@ -69,11 +69,12 @@ public class Instructions extends AppCompatActivity {
 
         // Checking for first time launch - before calling setContentView()
         prefManager = new WelcomePrefs(this);
-        // A missing key reads as true, so a fresh install sees the slides. finish does not return,
-        // so onCreate still runs the setup below in both cases.
+        // A missing key reads as true, so a fresh install sees the slides; later launches open
+        // Splash and skip the setup below.
         if (!prefManager.prefs.getBoolean("IsFirstTimeLaunch", true)) {
             openSplash();
             finish();
+            return;
 
         } else {
             // First launch also resets the Showmsg preferences before the slides appear.

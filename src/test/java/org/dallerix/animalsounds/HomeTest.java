@@ -16,6 +16,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -35,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -174,5 +176,15 @@ public class HomeTest {
     @Test
     public void eachPianoKeyPlaysItsOwnSound() throws Exception {
         eachPicturePlaysItsOwnSound(start(Animalspiano.class), "cat", "dog", "cow", "elephant", "monkey", "frog", "goat", "horse");
+    }
+
+    @Test
+    public void aSecondPianoKeyReleasesThePlayerOfTheFirst() {
+        Animalspiano piano = start(Animalspiano.class);
+        piano.catImage.performClick();
+        MediaPlayer cat = piano.mediaPlayer;
+        piano.dogImage.performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(cat).getState());
+        assertTrue(piano.mediaPlayer.isPlaying());
     }
 }

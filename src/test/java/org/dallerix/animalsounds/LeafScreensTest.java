@@ -54,12 +54,20 @@ public class LeafScreensTest {
         return RuntimeEnvironment.getApplication().getSharedPreferences("languageSettingPrefName", Context.MODE_PRIVATE);
     }
 
-    @Test
-    public void exitStoresEnglishAndGoesHomeAndTheRatingBarOpensTheStore() {
-        Exit exit = start(Exit.class, null);
+    /** A tap: down, a move and up. */
+    static void touch(View view) {
         long now = SystemClock.uptimeMillis();
-        exit.rateBar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1, 1, 0));
+        }
+    }
+
+    @Test
+    public void exitStoresEnglishAndGoesHomeAndTheRatingBarOpensTheStoreOncePerTouch() {
+        Exit exit = start(Exit.class, null);
+        touch(exit.rateBar);
         assertEquals(STORE, shadowOf(exit).getNextStartedActivity().getDataString());
+        assertNull(shadowOf(exit).getNextStartedActivity());
 
         exit.findViewById(R.id.exit).performClick();
         assertEquals("en", prefs().getString("selectedlang", null));
@@ -67,6 +75,14 @@ public class LeafScreensTest {
         assertEquals(Intent.ACTION_MAIN, home.getAction());
         assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
         assertTrue(exit.isFinishing());
+    }
+
+    @Test
+    public void aRatingBarTouchWithNothingToOpenTheStoreLeavesExitOpen() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        Exit exit = start(Exit.class, null);
+        touch(exit.rateBar);
+        assertFalse(exit.isFinishing());
     }
 
     @Test

@@ -2,6 +2,7 @@ package org.dallerix.animalsounds;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 import com.android.billingclient.api.BillingClient;
 
 import java.time.Duration;
+import java.util.function.Function;
 import java.util.function.IntSupplier;
 
 import org.dallerix.animalsounds.quiz.CarnivoresQuiz;
@@ -199,6 +201,31 @@ public class SlideshowQuizTest {
         quiz.replayButton.performClick();
         assertEquals(FarmQuiz.class.getName(), started(quiz));
         assertTrue(quiz.isFinishing());
+    }
+
+    /** Pausing the quiz releases every player it holds; resuming makes new ones. */
+    static <T extends Activity> void pauseReleasesAndResumeRemakesThePlayers(Class<T> screen, Function<T, MediaPlayer[]> players) {
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ActivityController<T> quiz = Robolectric.buildActivity(screen).setup();
+        MediaPlayer[] before = players.apply(quiz.get());
+        quiz.pause();
+        for (MediaPlayer player : before) {
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        }
+        quiz.resume();
+        for (MediaPlayer player : players.apply(quiz.get())) {
+            assertNotEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        }
+    }
+
+    @Test
+    public void pausingAQuizReleasesItsPlayersAndResumingMakesThemAgain() {
+        pauseReleasesAndResumeRemakesThePlayers(CarnivoresQuiz.class,
+                q -> new MediaPlayer[] {q.incorrectSound, q.correctSound, q.backgroundMusic, q.victorySound});
+        pauseReleasesAndResumeRemakesThePlayers(OmnivoresQuiz.class,
+                q -> new MediaPlayer[] {q.incorrectSound, q.correctSound, q.backgroundMusic, q.victorySound});
+        pauseReleasesAndResumeRemakesThePlayers(FarmQuiz.class,
+                q -> new MediaPlayer[] {q.incorrectSound, q.correctSound, q.backgroundMusic, q.victorySound});
     }
 
     @Test

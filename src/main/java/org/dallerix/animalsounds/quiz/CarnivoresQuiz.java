@@ -335,12 +335,17 @@ public class CarnivoresQuiz extends CompatActivity {
     public final void onPause() {
         super.onPause();
         stopBackgroundMusic();
+        for (MediaPlayer player : new MediaPlayer[] {this.incorrectSound, this.correctSound, this.victorySound}) {
+            if (player != null) {
+                player.release();
+            }
+        }
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        // The players are recreated on every resume because onPause releases the music.
+        // The players are recreated on every resume because onPause releases them.
         this.incorrectSound = MediaPlayer.create(getApplicationContext(), 2131755017);
         this.correctSound = MediaPlayer.create(getApplicationContext(), 2131755012);
         this.backgroundMusic = MediaPlayer.create(getApplicationContext(), 2131755015);

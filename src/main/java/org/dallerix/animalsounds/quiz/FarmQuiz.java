@@ -246,12 +246,17 @@ public class FarmQuiz extends CompatActivity {
     public final void onPause() {
         super.onPause();
         stopBackgroundMusic();
+        for (MediaPlayer player : new MediaPlayer[] {this.incorrectSound, this.correctSound, this.victorySound}) {
+            if (player != null) {
+                player.release();
+            }
+        }
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        // The players are recreated on every resume because onPause releases the music.
+        // The players are recreated on every resume because onPause releases them.
         this.incorrectSound = MediaPlayer.create(getApplicationContext(), R.raw.wrong);
         this.correctSound = MediaPlayer.create(getApplicationContext(), R.raw.correct);
         this.backgroundMusic = MediaPlayer.create(getApplicationContext(), R.raw.quizmusic);

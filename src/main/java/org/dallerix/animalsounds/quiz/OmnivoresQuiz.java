@@ -283,6 +283,11 @@ public class OmnivoresQuiz extends CompatActivity {
         // Not guarded: if MediaPlayer.create returned null in onResume, this throws.
         this.backgroundMusic.stop();
         this.backgroundMusic.release();
+        for (MediaPlayer player : new MediaPlayer[] {this.incorrectSound, this.correctSound, this.victorySound}) {
+            if (player != null) {
+                player.release();
+            }
+        }
     }
 
     @Override
