@@ -61,6 +61,7 @@ public class Birds extends AppCompatActivity implements View.OnClickListener {
     public FirebaseAnalytics analytics;
 
     public InterstitialAd interstitialAd;
+    public final Handler handler = new Handler();
 
     /**
      * All bird views share this listener and the view id picks the asset name. Ids not listed
@@ -289,8 +290,7 @@ public class Birds extends AppCompatActivity implements View.OnClickListener {
         analytics.logEvent("Animal_Sounds_Birds", params);
 
         // The Handler is created on the UI thread, so the runnable runs there once, 5000 ms (5 s)
-        // after onCreate; it is not reposted.
-        Handler handler = new Handler();
+        // after onCreate; it is not reposted, and onDestroy drops it if it has not run yet.
         Runnable runnable = new Runnable() {
 
             @Override
@@ -310,6 +310,7 @@ public class Birds extends AppCompatActivity implements View.OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         if (bannerAd != null) {
             bannerAd.destroy();
         }
