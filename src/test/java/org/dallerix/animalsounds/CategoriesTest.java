@@ -12,10 +12,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.media.MediaPlayer;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.speech.tts.TextToSpeech;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -72,13 +70,6 @@ public class CategoriesTest {
         screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     }
 
-    static void tap(View view) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Runs what the screen has posted for the next 800 ms: the delayed sound starts. */
     static MediaPlayer soundAfterDelay(Activity screen) throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
@@ -114,7 +105,8 @@ public class CategoriesTest {
         assertEquals(sound(sounds == null ? first + ".mp3" : sounds.get(0)), played);
         // a tap on the picture plays its sound again, and only the newest of the starts pending
         played = null;
-        tap(screen.findViewById(R.id.animalImageView));
+        LeafScreensTest.touch(screen.findViewById(R.id.animalImageView));
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(soundAfterDelay(screen).isPlaying());
         assertEquals(sound(sounds == null ? first + ".mp3" : sounds.get(0)), played);
 
