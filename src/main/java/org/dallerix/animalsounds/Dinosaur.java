@@ -200,20 +200,18 @@ public class Dinosaur extends AppCompatActivity implements View.OnClickListener,
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        float widthPixels = (float)displayMetrics.widthPixels;
+        float widthPixels = displayMetrics.widthPixels;
         float density = displayMetrics.density;
         // Converts the screen width from pixels to density-independent units before building the
         // ad size. For example, 1080 px at density 3.0 gives 360; the cast drops any fraction.
-        int adSize = (int) (widthPixels / density);
-        AdSize adSizehh = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adSize);
-        adView.setAdSize(adSizehh);
+        int adWidth = (int) (widthPixels / density);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
+        adView.setAdSize(adSize);
         adView.loadAd(adRequest);
 
         interstitialAd = new InterstitialAd(getApplicationContext());
         interstitialAd.setAdUnitId(getResources().getString(R.string.interstitital_ad_unit_id));
-        AdRequest.Builder adRequestBuilder2 = new AdRequest.Builder();
-        AdRequest adRequest22 = adRequestBuilder2.build();
-        interstitialAd.loadAd(adRequest22);
+        interstitialAd.loadAd(new AdRequest.Builder().build());
 
         playSoundDelayed();
         analytics = FirebaseAnalytics.getInstance(this);
@@ -260,9 +258,8 @@ public class Dinosaur extends AppCompatActivity implements View.OnClickListener,
                 break;
 
             case R.id.ringtone:
-                String topAnimalNames2 = topAnimalNames.getText().toString();
                 Intent myintent = new Intent(this, RingtoneDialog.class);
-                myintent.putExtra("animalname", topAnimalNames2);
+                myintent.putExtra("animalname", topAnimalNames.getText().toString());
                 startActivity(myintent);
                 break;
 
@@ -342,10 +339,6 @@ public class Dinosaur extends AppCompatActivity implements View.OnClickListener,
         --this.currentIndex;
         this.showAnimal(this.currentIndex);
 
-        // This local copy shadows the field. The branches below only need the value after the
-        // decrement.
-        int currentIndex = this.currentIndex;
-
         if (currentIndex == 0) {
             this.previousButton.setEnabled(false);
             this.nextButton.setEnabled(true);
@@ -368,9 +361,9 @@ public class Dinosaur extends AppCompatActivity implements View.OnClickListener,
         }
     }
 
-    public void setAnimalImage(String JPGFileName) {
+    public void setAnimalImage(String drawableName) {
         try {
-            int resId = getResources().getIdentifier(JPGFileName, "drawable", getPackageName());
+            int resId = getResources().getIdentifier(drawableName, "drawable", getPackageName());
             // Clearing the image first means a missing drawable (resId 0) leaves the view empty
             // instead of showing the previous animal.
             this.animalImage.setImageResource(0);
@@ -420,9 +413,8 @@ public class Dinosaur extends AppCompatActivity implements View.OnClickListener,
                 // The top label shows the raw list key, not the localized string. The ringtone
                 // case reads this label back and passes it on as the animal name.
                 topAnimalNames.setText(animalNames.get(i));
-                // Each showAnimal schedules another delayed sound. onCreate also calls
-                // playSoundDelayed twice before showAnimal(0), so the first screen can queue
-                // several speak and play requests.
+                // Each showAnimal schedules the delayed sound again, which replaces a start still
+                // pending, so the first screen plays one sound after its speak requests.
                 playSoundDelayed();
 
 
@@ -576,8 +568,6 @@ public class Dinosaur extends AppCompatActivity implements View.OnClickListener,
         ++this.currentIndex;
         this.showAnimal(this.currentIndex);
 
-        int currentIndex = this.currentIndex;
-
         if (currentIndex == 0) {
             this.previousButton.setEnabled(false);
             this.previousButton.setImageResource(R.drawable.dot);
@@ -610,18 +600,17 @@ public class Dinosaur extends AppCompatActivity implements View.OnClickListener,
         }
     }
     public void playSound(String sound) {
-        Object mpx;
+        boolean isPlaying;
         try {
             // When mediaPlayer is null this throws, and the catch treats that as not playing.
-            mpx = this.mediaPlayer.isPlaying();
+            isPlaying = this.mediaPlayer.isPlaying();
         } catch (Exception e) {
-            mpx = false;
+            isPlaying = false;
         }
-        Boolean mp = (Boolean) mpx;
         // If a sound is still playing, this call only stops it and does not start the new one.
         // mediaPlayer is left pointing at the released player, so every caller runs stopSound
         // first to null it.
-        if (mp) {
+        if (isPlaying) {
             this.mediaPlayer.stop();
             this.mediaPlayer.release();
 

@@ -160,7 +160,7 @@ public class Reptiles extends AppCompatActivity implements View.OnClickListener,
                 Context context = this.getApplicationContext();
                 // The name resource is looked up by the animal's key at runtime, so each entry in
                 // animalNames needs a string resource of the same name.
-                int resId = getResources().getIdentifier(animalNames.get(index).toString(), "string", getPackageName());
+                int resId = getResources().getIdentifier(animalNames.get(index), "string", getPackageName());
                 String englishName;
                 // The details screen receives the English name whatever the device language is;
                 // setLocales needs API 24, setLocale and createConfigurationContext need API 17,
@@ -358,12 +358,12 @@ public class Reptiles extends AppCompatActivity implements View.OnClickListener,
         }
     }
 
-   public void setAnimalImage(String packageName) {
+   public void setAnimalImage(String drawableName) {
        int imageResourceId;
        try{
            // getIdentifier returns 0 when no drawable has this name, and setImageResource(0)
            // leaves the view empty rather than throwing.
-           imageResourceId = getResources().getIdentifier(packageName, "drawable", getPackageName());
+           imageResourceId = getResources().getIdentifier(drawableName, "drawable", getPackageName());
            // Clearing to 0 first makes the view drop its previous drawable before the new one is
            // set.
            animalImageView.setImageResource(0);
@@ -376,7 +376,6 @@ public class Reptiles extends AppCompatActivity implements View.OnClickListener,
 
    }
     public final void showAnimal(int index) {
-        String formattedWallpaperName="", package_nm="";
         try {
 
             // The condition reduces to index <= animalNames.size() - 1, so only indexes below the
@@ -385,15 +384,13 @@ public class Reptiles extends AppCompatActivity implements View.OnClickListener,
             if (index == animalNames.size() - 1 || index ==0 ||index < animalNames.size() - 1) {
                 releasePlayer();
                 currentAnimal = animalNames.get(index);
-                formattedWallpaperName = currentAnimal;
-                setAnimalImage(formattedWallpaperName);
+                setAnimalImage(currentAnimal);
                 animateImage();
 
-                package_nm = getPackageName();
                 // The display name comes from a string resource with the same name as the animal
                 // key; a key with no such resource gives id 0, and setText then throws
                 // Resources.NotFoundException, which is caught below.
-                int resId = getResources().getIdentifier(currentAnimal, "string", package_nm);
+                int resId = getResources().getIdentifier(currentAnimal, "string", getPackageName());
 
 
 
@@ -734,8 +731,8 @@ public class Reptiles extends AppCompatActivity implements View.OnClickListener,
             else{
                 if (name == null) return;
                 else if(name.equals("ar")) return;
-                Locale key = new Locale(name);
-                this.tts.setLanguage(key);
+                Locale locale = new Locale(name);
+                this.tts.setLanguage(locale);
                 this.tts.speak(txt, TextToSpeech.QUEUE_FLUSH, null);
             }
         }catch(IllegalArgumentException e){
@@ -764,7 +761,7 @@ public class Reptiles extends AppCompatActivity implements View.OnClickListener,
      * it acts as a toggle; otherwise it opens the asset and plays it synchronously from the start.
      */
     public void playSound(String sound) {
-        Boolean mediaPlayerIsPlaying;
+        boolean mediaPlayerIsPlaying;
         try{
             // mediaPlayer is null before the first sound and after any release, so that
             // NullPointerException, or an IllegalStateException from a released player, is treated
