@@ -17,6 +17,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.Toast;
@@ -86,7 +87,7 @@ public class AnimalVideos extends CompatActivity {
      */
     public final void loadDashImagesFromServer(String url) {
         try {
-            this.progressBar.setVisibility(0);
+            this.progressBar.setVisibility(View.VISIBLE);
             Volley.newRequestQueue(getApplicationContext()).add(new ServerRequest(url, new ImageResponseListener(this, 16), new ImageErrorListener(this, url)));
         } catch (OutOfMemoryError e) {
             // Only OutOfMemoryError is caught here; other throwables from building or queuing the
@@ -98,23 +99,21 @@ public class AnimalVideos extends CompatActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131492899);
-        getTitleBar().setTitle(2131820584);
+        setContentView(R.layout.animalvideos);
+        getTitleBar().setTitle(R.string.videos_title);
         // The thread must be started before getLooper is called below, or the handler could not be
         // built on it.
-        HandlerThread handlerThread = new HandlerThread("BackgroundThread");
-        this.backgroundThread = handlerThread;
-        handlerThread.start();
+        this.backgroundThread = new HandlerThread("BackgroundThread");
+        this.backgroundThread.start();
         // Created before any task is posted so background work never sees a null list.
         videoList = new ArrayList();
-        this.progressBar = (ProgressBar) findViewById(2131296757);
-        RecyclerView list = (RecyclerView) findViewById(2131296770);
-        recyclerView = list;
-        list.setHasFixedSize(true);
+        this.progressBar = findViewById(R.id.videos_progress);
+        recyclerView = findViewById(R.id.videos_list);
+        recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(new ListItemAnimator());
         // Ad setup failures are only logged so the video grid still loads without a banner.
         try {
-            FrameLayout frameLayout = (FrameLayout) findViewById(2131296329);
+            FrameLayout frameLayout = findViewById(R.id.ad_view_container);
             AdView bannerView = AdHelper.createBanner(this);
             frameLayout.addView(bannerView);
             AdHelper.loadBanner(bannerView);
@@ -125,10 +124,10 @@ public class AnimalVideos extends CompatActivity {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 2);
         recyclerView.setLayoutManager(gridLayoutManager);
         // Falls back to "en" when no language has been stored.
-        String string = getSharedPreferences("languageSettingPrefName", 0).getString("selectedlang", "en");
+        String language = getSharedPreferences("languageSettingPrefName", MODE_PRIVATE).getString("selectedlang", "en");
         ScreenTracker.logScreenView(getApplicationContext(), "Videos", ScreenTracker.getSelectedLanguage(this));
         // Each language has its own script endpoint
-        switch (string) {
+        switch (language) {
             case "ar":
                 this.scriptUrl = "https://script.google.com/macros/s/YOUR_SCRIPT_ID_AR/exec";
                 break;
@@ -153,9 +152,9 @@ public class AnimalVideos extends CompatActivity {
         }
         // The "videoserver" setting points the request at another host that serves the list of
         // the language, such as the stand-in server of stubs/.
-        String videoServer = getSharedPreferences("languageSettingPrefName", 0).getString("videoserver", null);
+        String videoServer = getSharedPreferences("languageSettingPrefName", MODE_PRIVATE).getString("videoserver", null);
         if (videoServer != null && this.scriptUrl != null) {
-            this.scriptUrl = videoServer + "?lang=" + string;
+            this.scriptUrl = videoServer + "?lang=" + language;
         }
         // Built only after the thread has started; the task posted here runs off the main thread.
         this.backgroundHandler = new Handler(this.backgroundThread.getLooper());
@@ -164,8 +163,7 @@ public class AnimalVideos extends CompatActivity {
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-        // 4 is the back key code.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             // A second back press within the delay leaves the screen
             if (this.backPressedOnce) {
                 try {
@@ -182,7 +180,7 @@ public class AnimalVideos extends CompatActivity {
             // Runs after the second press as well, so the toast and the reset timer are re-armed
             // each time.
             this.backPressedOnce = true;
-            Toast.makeText(this, getResources().getText(2131820905), 0).show();
+            Toast.makeText(this, getResources().getText(R.string.press_back_again), Toast.LENGTH_SHORT).show();
             // After 3000 ms the delayed task runs on the main looper; a press after that counts as
             // a first press again.
             new Handler().postDelayed(new AnimalVideosTask(this, 1), 3000L);
@@ -199,7 +197,7 @@ public class AnimalVideos extends CompatActivity {
         // Users with the purchase flag get a different menu resource from those without it.
         if (getSharedPreferences("Showmsg", 0).getBoolean("inapppurchased", false)) {
             try {
-                getMenuInflater().inflate(2131623939, menu);
+                getMenuInflater().inflate(R.menu.theme_settings_inapp_purchased, menu);
                 return true;
             } catch (Resources.NotFoundException ex) {
                 e = ex;
@@ -207,7 +205,7 @@ public class AnimalVideos extends CompatActivity {
             }
         } else {
             try {
-                getMenuInflater().inflate(2131623940, menu);
+                getMenuInflater().inflate(R.menu.theme_settings, menu);
                 return true;
             } catch (Resources.NotFoundException ex) {
                 e = ex;
@@ -247,18 +245,18 @@ public class AnimalVideos extends CompatActivity {
         // Purchasers go straight to the dashboard; others may first see an interstitial if one is
         // ready.
         if (getSharedPreferences("Showmsg", 0).getBoolean("inapppurchased", false)) {
-            if (itemId == 2131296564) {
+            if (itemId == R.id.home) {
                 ScreenTracker.openScreen(this, Dashboard.class);
                 finish();
             }
-        } else if (itemId == 2131296564) {
+        } else if (itemId == R.id.home) {
             if (AdHelper.isInterstitialReady()) {
                 AdHelper.showInterstitialAndOpen(this, Dashboard.class);
             } else {
                 ScreenTracker.openScreen(this, Dashboard.class);
                 finish();
             }
-        } else if (itemId == 2131296771) {
+        } else if (itemId == R.id.beyondads) {
             ScreenTracker.openScreen(this, AdFree.class);
         }
         // Always defers to the superclass, so the item is also passed on after this handling.

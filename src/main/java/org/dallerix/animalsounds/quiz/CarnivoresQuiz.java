@@ -13,6 +13,7 @@ import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -31,6 +32,7 @@ import java.util.Objects;
 import logging.ErrorLogger;
 
 import org.dallerix.animalsounds.Dashboard;
+import org.dallerix.animalsounds.R;
 
 import slideshow.AnimalImageResolver;
 
@@ -111,8 +113,8 @@ public class CarnivoresQuiz extends CompatActivity {
      */
     public final void showResult() {
         try {
-            this.quizLayout.setVisibility(8);
-            this.resultLayout.setVisibility(0);
+            this.quizLayout.setVisibility(View.GONE);
+            this.resultLayout.setVisibility(View.VISIBLE);
             this.victorySound.start();
         } catch (Exception e) {
             ErrorLogger.logError("Exception ", "150AnimalSounds", e);
@@ -127,9 +129,8 @@ public class CarnivoresQuiz extends CompatActivity {
         this.correctSound.start();
         this.score++;
         // Stored as "level1mark" in the "carnivorequiz" file; apply writes it asynchronously.
-        SharedPreferences.Editor edit = getSharedPreferences("carnivorequiz", 0).edit();
-        this.editor = edit;
-        edit.putInt("level1mark", this.score);
+        this.editor = getSharedPreferences("carnivorequiz", MODE_PRIVATE).edit();
+        this.editor.putInt("level1mark", this.score);
         this.editor.apply();
     }
 
@@ -162,26 +163,26 @@ public class CarnivoresQuiz extends CompatActivity {
     public final void setQuestion(int index) {
         if (index == 0) {
             this.questionText.setText(this.questions[index]);
-            this.optionOne.setText(2131820743);
-            this.optionTwo.setText(2131820633);
-            this.optionThree.setText(2131820725);
-            this.optionFour.setText(2131820959);
+            this.optionOne.setText(R.string.lion);
+            this.optionTwo.setText(R.string.cheetah);
+            this.optionThree.setText(R.string.hyena);
+            this.optionFour.setText(R.string.tiger);
             return;
         }
         if (index == 1) {
             this.questionText.setText(this.questions[index]);
-            this.optionOne.setText(2131820743);
-            this.optionTwo.setText(2131820978);
-            this.optionThree.setText(2131820662);
-            this.optionFour.setText(2131820602);
+            this.optionOne.setText(R.string.lion);
+            this.optionTwo.setText(R.string.wolf);
+            this.optionThree.setText(R.string.crocodile);
+            this.optionFour.setText(R.string.bear);
             return;
         }
         if (index == 2) {
             this.questionText.setText(this.questions[index]);
-            this.optionOne.setText(2131820747);
-            this.optionTwo.setText(2131820908);
-            this.optionThree.setText(2131820959);
-            this.optionFour.setText(2131820733);
+            this.optionOne.setText(R.string.leopard);
+            this.optionTwo.setText(R.string.puma);
+            this.optionThree.setText(R.string.tiger);
+            this.optionFour.setText(R.string.jaguar);
             return;
         }
         if (index == 3) {
@@ -198,10 +199,10 @@ public class CarnivoresQuiz extends CompatActivity {
             return;
         }
         this.questionText.setText(this.questions[index]);
-        this.optionOne.setText(2131820594);
-        this.optionTwo.setText(2131820699);
-        this.optionThree.setText(2131820903);
-        this.optionFour.setText(2131820595);
+        this.optionOne.setText(R.string.cow);
+        this.optionTwo.setText(R.string.giraffe);
+        this.optionThree.setText(R.string.fox);
+        this.optionFour.setText(R.string.rabbit);
     }
 
     public final void showScore() {
@@ -224,12 +225,12 @@ public class CarnivoresQuiz extends CompatActivity {
      * question.
      */
     public final void resetViews() {
-        this.optionOne.setBackgroundResource(2131231191);
-        this.optionTwo.setBackgroundResource(2131231191);
-        this.optionThree.setBackgroundResource(2131231191);
-        this.optionFour.setBackgroundResource(2131231191);
+        this.optionOne.setBackgroundResource(R.drawable.white_button);
+        this.optionTwo.setBackgroundResource(R.drawable.white_button);
+        this.optionThree.setBackgroundResource(R.drawable.white_button);
+        this.optionFour.setBackgroundResource(R.drawable.white_button);
         this.animalImage.setImageResource(0);
-        this.animalImage.setBackgroundResource(2131230869);
+        this.animalImage.setBackgroundResource(R.drawable.questionbg);
     }
 
     /**
@@ -253,25 +254,25 @@ public class CarnivoresQuiz extends CompatActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131492988);
+        setContentView(R.layout.quiz);
         this.typeface = Typeface.createFromAsset(getAssets(), "fonts/Quicksand-Regular.ttf");
         // The quiz order comes from this array; setQuestion indexes it directly.
-        this.questions = getResources().getStringArray(2130903044);
-        this.questionText = (TextView) findViewById(2131296761);
-        this.animalImage = (ImageView) findViewById(2131296609);
-        this.optionOne = (Button) findViewById(2131296366);
-        this.optionTwo = (Button) findViewById(2131296367);
-        this.optionThree = (Button) findViewById(2131296368);
-        this.optionFour = (Button) findViewById(2131296369);
-        this.scoreText = (TextView) findViewById(2131296792);
-        this.menuButton = (Button) findViewById(2131296371);
-        this.quizLayout = (LinearLayout) findViewById(2131296763);
-        this.resultLayout = (RelativeLayout) findViewById(2131296519);
-        this.replayButton = (Button) findViewById(2131296776);
+        this.questions = getResources().getStringArray(R.array.carnivoresquiz);
+        this.questionText = findViewById(R.id.question);
+        this.animalImage = findViewById(R.id.logo);
+        this.optionOne = findViewById(R.id.b1);
+        this.optionTwo = findViewById(R.id.b2);
+        this.optionThree = findViewById(R.id.b3);
+        this.optionFour = findViewById(R.id.b4);
+        this.scoreText = findViewById(R.id.score);
+        this.menuButton = findViewById(R.id.btnmenu);
+        this.quizLayout = findViewById(R.id.quizlayout);
+        this.resultLayout = findViewById(R.id.resultlayout);
+        this.replayButton = findViewById(R.id.replay);
         ActionBar titleBar = getTitleBar();
         // Fails here with a clear exception if the screen has no title bar.
         Objects.requireNonNull(titleBar);
-        titleBar.setTitle(getResources().getString(2131820625));
+        titleBar.setTitle(getResources().getString(R.string.carnivores_quiz));
         this.optionOne.setTypeface(this.typeface);
         this.optionTwo.setTypeface(this.typeface);
         this.optionThree.setTypeface(this.typeface);
@@ -279,19 +280,19 @@ public class CarnivoresQuiz extends CompatActivity {
         this.questionText.setTypeface(this.typeface);
         try {
             // The question panel is shown first and the result panel hidden until showResult.
-            this.quizLayout.setVisibility(0);
-            this.resultLayout.setVisibility(8);
+            this.quizLayout.setVisibility(View.VISIBLE);
+            this.resultLayout.setVisibility(View.GONE);
         } catch (Exception e) {
             ErrorLogger.logError("Exception ", "150AnimalSounds", e);
         }
-        String string = getSharedPreferences("languageSettingPrefName", 0).getString("selectedlang", "en");
-        ScreenTracker.logScreenView(getApplicationContext(), "CarnivoresQuiz", string);
+        String language = getSharedPreferences("languageSettingPrefName", MODE_PRIVATE).getString("selectedlang", "en");
+        ScreenTracker.logScreenView(getApplicationContext(), "CarnivoresQuiz", language);
         // Purchasers get no banner or interstitial.
         if (getSharedPreferences("Showmsg", 0).getBoolean("inapppurchased", false)) {
             Log.i("150AnimalSounds", "In App Purchased");
         } else {
             try {
-                FrameLayout frameLayout = (FrameLayout) findViewById(2131296329);
+                FrameLayout frameLayout = findViewById(R.id.ad_view_container);
                 AdView bannerView = AdHelper.createBanner(this);
                 frameLayout.addView(bannerView);
                 AdHelper.loadBanner(bannerView);
@@ -321,7 +322,7 @@ public class CarnivoresQuiz extends CompatActivity {
     public final boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         // Back leaves the quiz, through an interstitial if one is ready; the event still reaches
         // super afterwards.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (AdHelper.isInterstitialReady()) {
                 AdHelper.showInterstitialAndOpen(this, Dashboard.class);
             } else {
@@ -346,14 +347,14 @@ public class CarnivoresQuiz extends CompatActivity {
     public final void onResume() {
         super.onResume();
         // The players are recreated on every resume because onPause releases them.
-        this.incorrectSound = MediaPlayer.create(getApplicationContext(), 2131755017);
-        this.correctSound = MediaPlayer.create(getApplicationContext(), 2131755012);
-        this.backgroundMusic = MediaPlayer.create(getApplicationContext(), 2131755015);
-        this.victorySound = MediaPlayer.create(getApplicationContext(), 2131755008);
-        MediaPlayer mediaPlayer = this.backgroundMusic;
+        this.incorrectSound = MediaPlayer.create(getApplicationContext(), R.raw.wrong);
+        this.correctSound = MediaPlayer.create(getApplicationContext(), R.raw.correct);
+        this.backgroundMusic = MediaPlayer.create(getApplicationContext(), R.raw.quizmusic);
+        this.victorySound = MediaPlayer.create(getApplicationContext(), R.raw.victory);
+
         // Only the music is null-checked; the other players are used later without a check.
-        if (mediaPlayer != null) {
-            mediaPlayer.setLooping(true);
+        if (this.backgroundMusic != null) {
+            this.backgroundMusic.setLooping(true);
             // The music loops at 20% volume so the effect sounds remain audible over it.
             this.backgroundMusic.setVolume(0.2f, 0.2f);
             this.backgroundMusic.start();

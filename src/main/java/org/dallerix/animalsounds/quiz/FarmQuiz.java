@@ -96,9 +96,8 @@ public class FarmQuiz extends CompatActivity {
 
     public final void increaseScore() {
         this.score++;
-        SharedPreferences.Editor edit = getSharedPreferences("farmquiz", 0).edit();
-        this.editor = edit;
-        edit.putInt("level1mark", this.score);
+        this.editor = getSharedPreferences("farmquiz", MODE_PRIVATE).edit();
+        this.editor.putInt("level1mark", this.score);
         this.editor.apply();
     }
 
@@ -185,17 +184,17 @@ public class FarmQuiz extends CompatActivity {
         setContentView(R.layout.quiz);
         this.typeface = Typeface.createFromAsset(getAssets(), "fonts/Quicksand-Regular.ttf");
         this.questions = getResources().getStringArray(R.array.farmquiz);
-        this.questionText = (TextView) findViewById(R.id.question);
-        this.animalImage = (ImageView) findViewById(R.id.logo);
-        this.optionOne = (Button) findViewById(R.id.b1);
-        this.optionTwo = (Button) findViewById(R.id.b2);
-        this.optionThree = (Button) findViewById(R.id.b3);
-        this.optionFour = (Button) findViewById(R.id.b4);
-        this.scoreText = (TextView) findViewById(R.id.score);
-        this.menuButton = (Button) findViewById(R.id.btnmenu);
-        this.quizLayout = (LinearLayout) findViewById(R.id.quizlayout);
-        this.resultLayout = (RelativeLayout) findViewById(R.id.resultlayout);
-        this.replayButton = (Button) findViewById(R.id.replay);
+        this.questionText = findViewById(R.id.question);
+        this.animalImage = findViewById(R.id.logo);
+        this.optionOne = findViewById(R.id.b1);
+        this.optionTwo = findViewById(R.id.b2);
+        this.optionThree = findViewById(R.id.b3);
+        this.optionFour = findViewById(R.id.b4);
+        this.scoreText = findViewById(R.id.score);
+        this.menuButton = findViewById(R.id.btnmenu);
+        this.quizLayout = findViewById(R.id.quizlayout);
+        this.resultLayout = findViewById(R.id.resultlayout);
+        this.replayButton = findViewById(R.id.replay);
         ActionBar titleBar = getTitleBar();
         Objects.requireNonNull(titleBar);
         titleBar.setTitle(getResources().getString(R.string.farm_quiz));
@@ -206,13 +205,13 @@ public class FarmQuiz extends CompatActivity {
         this.questionText.setTypeface(this.typeface);
         this.quizLayout.setVisibility(View.VISIBLE);
         this.resultLayout.setVisibility(View.GONE);
-        String string = getSharedPreferences("languageSettingPrefName", 0).getString("selectedlang", "en");
-        ScreenTracker.logScreenView(getApplicationContext(), "FarmQuiz", string);
+        String language = getSharedPreferences("languageSettingPrefName", MODE_PRIVATE).getString("selectedlang", "en");
+        ScreenTracker.logScreenView(getApplicationContext(), "FarmQuiz", language);
         if (ScreenTracker.hasInAppPurchase(this)) {
             Log.i("150AnimalSounds", "In App Purchased");
         } else {
             try {
-                FrameLayout frameLayout = (FrameLayout) findViewById(R.id.ad_view_container);
+                FrameLayout frameLayout = findViewById(R.id.ad_view_container);
                 AdView bannerView = AdHelper.createBanner(this);
                 frameLayout.addView(bannerView);
                 AdHelper.loadBanner(bannerView);

@@ -13,6 +13,7 @@ import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -31,6 +32,7 @@ import java.util.Objects;
 import logging.ErrorLogger;
 
 import org.dallerix.animalsounds.Dashboard;
+import org.dallerix.animalsounds.R;
 
 import slideshow.AnimalImageResolver;
 
@@ -94,8 +96,8 @@ public class OmnivoresQuiz extends CompatActivity {
 
     public final void showResult() {
         try {
-            this.quizLayout.setVisibility(8);
-            this.resultLayout.setVisibility(0);
+            this.quizLayout.setVisibility(View.GONE);
+            this.resultLayout.setVisibility(View.VISIBLE);
             this.victorySound.start();
         } catch (Exception e) {
             ErrorLogger.logError("Exception ", "150AnimalSounds", e);
@@ -108,9 +110,8 @@ public class OmnivoresQuiz extends CompatActivity {
     public final void increaseScore() {
         this.correctSound.start();
         this.score++;
-        SharedPreferences.Editor edit = getSharedPreferences("omnivoresquiz", 0).edit();
-        this.editor = edit;
-        edit.putInt("level1mark", this.score);
+        this.editor = getSharedPreferences("omnivoresquiz", MODE_PRIVATE).edit();
+        this.editor.putInt("level1mark", this.score);
         this.editor.apply();
     }
 
@@ -138,40 +139,40 @@ public class OmnivoresQuiz extends CompatActivity {
      * The fourth option is set once at the end; the default value applies to index 0.
      */
     public final void setQuestion(int index) {
-        int lastOption = 2131820700;
+        int lastOption = R.string.horse;
         if (index == 0) {
             this.questionText.setText(this.questions[index]);
-            this.optionOne.setText(2131820888);
-            this.optionTwo.setText(2131820595);
-            this.optionThree.setText(2131820912);
+            this.optionOne.setText(R.string.sheep);
+            this.optionTwo.setText(R.string.rabbit);
+            this.optionThree.setText(R.string.pig);
         } else if (index == 1) {
             this.questionText.setText(this.questions[index]);
-            this.optionOne.setText(2131820793);
-            this.optionTwo.setText(2131820700);
-            this.optionThree.setText(2131820634);
-            lastOption = 2131820912;
+            this.optionOne.setText(R.string.hen);
+            this.optionTwo.setText(R.string.horse);
+            this.optionThree.setText(R.string.goat);
+            lastOption = R.string.pig;
         } else if (index == 2) {
             this.questionText.setText(this.questions[index]);
-            this.optionOne.setText(2131820791);
-            this.optionTwo.setText(2131820766);
-            this.optionThree.setText(2131820915);
-            lastOption = 2131820952;
+            this.optionOne.setText(R.string.deer);
+            this.optionTwo.setText(R.string.boar);
+            this.optionThree.setText(R.string.raccoon);
+            lastOption = R.string.camel;
         } else if (index == 3) {
             this.questionText.setText(this.questions[index]);
-            this.optionOne.setText(2131820887);
-            this.optionTwo.setText(2131820890);
-            this.optionThree.setText(2131820678);
-            lastOption = 2131820925;
+            this.optionOne.setText(R.string.duck);
+            this.optionTwo.setText(R.string.ostrich);
+            this.optionThree.setText(R.string.sparrow);
+            lastOption = R.string.dove;
         } else {
             // Any index other than 0 to 4 returns before any text changes.
             if (index != 4) {
                 return;
             }
             this.questionText.setText(this.questions[index]);
-            this.optionOne.setText(2131820708);
-            this.optionTwo.setText(2131820634);
-            this.optionThree.setText(2131820793);
-            lastOption = 2131820766;
+            this.optionOne.setText(R.string.elephant);
+            this.optionTwo.setText(R.string.goat);
+            this.optionThree.setText(R.string.hen);
+            lastOption = R.string.boar;
         }
         // Reached for indexes 0 to 4 only.
         this.optionFour.setText(lastOption);
@@ -185,12 +186,12 @@ public class OmnivoresQuiz extends CompatActivity {
     }
 
     public final void resetViews() {
-        this.optionOne.setBackgroundResource(2131231191);
-        this.optionTwo.setBackgroundResource(2131231191);
-        this.optionThree.setBackgroundResource(2131231191);
-        this.optionFour.setBackgroundResource(2131231191);
+        this.optionOne.setBackgroundResource(R.drawable.white_button);
+        this.optionTwo.setBackgroundResource(R.drawable.white_button);
+        this.optionThree.setBackgroundResource(R.drawable.white_button);
+        this.optionFour.setBackgroundResource(R.drawable.white_button);
         this.animalImage.setImageResource(0);
-        this.animalImage.setBackgroundResource(2131230869);
+        this.animalImage.setBackgroundResource(R.drawable.questionbg);
     }
 
     /**
@@ -204,43 +205,43 @@ public class OmnivoresQuiz extends CompatActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131492988);
+        setContentView(R.layout.quiz);
         this.typeface = Typeface.createFromAsset(getAssets(), "fonts/Quicksand-Regular.ttf");
         // The questions array must hold at least 5 entries for setQuestion.
-        this.questions = getResources().getStringArray(2130903051);
-        this.questionText = (TextView) findViewById(2131296761);
-        this.animalImage = (ImageView) findViewById(2131296609);
-        this.optionOne = (Button) findViewById(2131296366);
-        this.optionTwo = (Button) findViewById(2131296367);
-        this.optionThree = (Button) findViewById(2131296368);
-        this.optionFour = (Button) findViewById(2131296369);
-        this.scoreText = (TextView) findViewById(2131296792);
-        this.menuButton = (Button) findViewById(2131296371);
-        this.quizLayout = (LinearLayout) findViewById(2131296763);
-        this.resultLayout = (RelativeLayout) findViewById(2131296519);
-        this.replayButton = (Button) findViewById(2131296776);
+        this.questions = getResources().getStringArray(R.array.omnivoresquiz);
+        this.questionText = findViewById(R.id.question);
+        this.animalImage = findViewById(R.id.logo);
+        this.optionOne = findViewById(R.id.b1);
+        this.optionTwo = findViewById(R.id.b2);
+        this.optionThree = findViewById(R.id.b3);
+        this.optionFour = findViewById(R.id.b4);
+        this.scoreText = findViewById(R.id.score);
+        this.menuButton = findViewById(R.id.btnmenu);
+        this.quizLayout = findViewById(R.id.quizlayout);
+        this.resultLayout = findViewById(R.id.resultlayout);
+        this.replayButton = findViewById(R.id.replay);
         ActionBar titleBar = getTitleBar();
         // Throws at once if there is no title bar, rather than failing later.
         Objects.requireNonNull(titleBar);
-        titleBar.setTitle(getResources().getString(2131820884));
+        titleBar.setTitle(getResources().getString(R.string.omnivores_quiz));
         this.optionOne.setTypeface(this.typeface);
         this.optionTwo.setTypeface(this.typeface);
         this.optionThree.setTypeface(this.typeface);
         this.optionFour.setTypeface(this.typeface);
         this.questionText.setTypeface(this.typeface);
         try {
-            this.quizLayout.setVisibility(0);
-            this.resultLayout.setVisibility(8);
+            this.quizLayout.setVisibility(View.VISIBLE);
+            this.resultLayout.setVisibility(View.GONE);
         } catch (Exception e) {
             ErrorLogger.logError("Exception ", "150AnimalSounds", e);
         }
-        String string = getSharedPreferences("languageSettingPrefName", 0).getString("selectedlang", "en");
-        ScreenTracker.logScreenView(getApplicationContext(), "OmnivoresQuiz", string);
+        String language = getSharedPreferences("languageSettingPrefName", MODE_PRIVATE).getString("selectedlang", "en");
+        ScreenTracker.logScreenView(getApplicationContext(), "OmnivoresQuiz", language);
         if (getSharedPreferences("Showmsg", 0).getBoolean("inapppurchased", false)) {
             Log.i("150AnimalSounds", "In App Purchased");
         } else {
             try {
-                FrameLayout frameLayout = (FrameLayout) findViewById(2131296329);
+                FrameLayout frameLayout = findViewById(R.id.ad_view_container);
                 AdView bannerView = AdHelper.createBanner(this);
                 frameLayout.addView(bannerView);
                 AdHelper.loadBanner(bannerView);
@@ -267,7 +268,7 @@ public class OmnivoresQuiz extends CompatActivity {
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (AdHelper.isInterstitialReady()) {
                 AdHelper.showInterstitialAndOpen(this, Dashboard.class);
             } else {
@@ -294,13 +295,13 @@ public class OmnivoresQuiz extends CompatActivity {
     public final void onResume() {
         super.onResume();
         // Fresh players on every resume replace those released in onPause.
-        this.incorrectSound = MediaPlayer.create(getApplicationContext(), 2131755017);
-        this.correctSound = MediaPlayer.create(getApplicationContext(), 2131755012);
-        this.backgroundMusic = MediaPlayer.create(getApplicationContext(), 2131755015);
-        this.victorySound = MediaPlayer.create(getApplicationContext(), 2131755008);
-        MediaPlayer mediaPlayer = this.backgroundMusic;
-        if (mediaPlayer != null) {
-            mediaPlayer.setLooping(true);
+        this.incorrectSound = MediaPlayer.create(getApplicationContext(), R.raw.wrong);
+        this.correctSound = MediaPlayer.create(getApplicationContext(), R.raw.correct);
+        this.backgroundMusic = MediaPlayer.create(getApplicationContext(), R.raw.quizmusic);
+        this.victorySound = MediaPlayer.create(getApplicationContext(), R.raw.victory);
+
+        if (this.backgroundMusic != null) {
+            this.backgroundMusic.setLooping(true);
             this.backgroundMusic.setVolume(0.2f, 0.2f);
             this.backgroundMusic.start();
         }
