@@ -16,6 +16,6 @@ public class RingtoneNativeAdListener implements UnifiedNativeAd.OnUnifiedNative
      */
     @Override
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
-        activity.adOptions = ad;
+        activity.nativeAd = ad;
     }
 }

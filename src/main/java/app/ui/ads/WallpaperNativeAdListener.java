@@ -16,6 +16,6 @@ public class WallpaperNativeAdListener implements UnifiedNativeAd.OnUnifiedNativ
      */
     @Override
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
-        activity.adOptions = ad;
+        activity.nativeAd = ad;
     }
 }

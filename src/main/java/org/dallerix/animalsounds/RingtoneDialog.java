@@ -1,5 +1,6 @@
 package org.dallerix.animalsounds;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
@@ -8,6 +9,8 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 import android.media.AudioManager;
@@ -19,6 +22,7 @@ import android.provider.MediaStore;
 import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.Toast;
 
@@ -42,7 +46,7 @@ import java.util.Objects;
 
 public class RingtoneDialog extends Activity {
     public Button ringtoneButton, alarmButton, notificationButton;
-    public UnifiedNativeAd adOptions;
+    public UnifiedNativeAd nativeAd;
     public String soundName, animalName;
     public FirebaseAnalytics analytics;
 
@@ -53,16 +57,15 @@ public class RingtoneDialog extends Activity {
      * (below 23 both come with the install). If either is missing, the user is sent to grant it
      * and nothing is set on this call, so the button has to be tapped again.
      */
-    public final void setAlarmTone(String soundName1) {
-        String val;
-        this.soundName = soundName1;
+    public final void setAlarmTone(String soundName) {
+        this.soundName = soundName;
         if (!hasStoragePermission()) {
             Log.wtf("dana", "requestPermission()");
             showPermissionDialog();
             return;
         } else {
             Log.wtf("dana", "checkPermission()");
-            if (Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(this)) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.System.canWrite(this)) {
                 Log.wtf("dana", "setupRingtone()");
                 String mSoundName = this.soundName;
                 try {
@@ -103,18 +106,17 @@ public class RingtoneDialog extends Activity {
                         FileOutputStream fos = new FileOutputStream(file);
                         while (true) {
                             int read = fis.read(buffer);
-                            int len = read;
                             if (read == -1) {
                                 break;
                             }
-                            fos.write(buffer, 0, len);
+                            fos.write(buffer, 0, read);
                         }
                         fos.close();
                         fis.close();
                     } catch (IOException e4) {
                         e4.printStackTrace();
                         // A partial copy is not registered.
-                        Toast.makeText(this, new StringBuilder().append("Ringtone feature is not working"), 1).show();
+                        Toast.makeText(this, "Ringtone feature is not working", Toast.LENGTH_LONG).show();
                         return;
                     }
                     // SIZE is read after the copy, so it reflects the bytes actually written.
@@ -137,17 +139,15 @@ public class RingtoneDialog extends Activity {
                         // path under external storage gives the external table.
                         Uri uri = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
                         Uri newUri = mCr.insert(uri, values);
-                        // 4 is RingtoneManager.TYPE_ALARM. This writes to system settings,
-                        // which is why Settings.System.canWrite is checked first. A refused
-                        // insert (null row) throws here and leaves the default as it was.
-                        RingtoneManager.setActualDefaultRingtoneUri(getBaseContext(), 4, Objects.requireNonNull(newUri));
+                        // This writes to system settings, which is why Settings.System.canWrite
+                        // is checked first. A refused insert (null row) throws here and leaves the
+                        // default as it was.
+                        RingtoneManager.setActualDefaultRingtoneUri(getBaseContext(), RingtoneManager.TYPE_ALARM, Objects.requireNonNull(newUri));
                         // The success toast follows the work; if the insert or the default change
                         // throws, only the failure toast is shown.
-                        StringBuilder sb = new StringBuilder();
-                        sb.append("Alarm tone set successfully");
-                        Toast.makeText(this, sb, 1).show();
+                        Toast.makeText(this, "Alarm tone set successfully", Toast.LENGTH_LONG).show();
                     } catch (Throwable e5) {
-                        Toast.makeText(this, new StringBuilder().append("Ringtone feature is not working"), 1).show();
+                        Toast.makeText(this, "Ringtone feature is not working", Toast.LENGTH_LONG).show();
 
                     }
                 } catch (StackOverflowError | NullPointerException | SecurityException e6) {
@@ -155,30 +155,26 @@ public class RingtoneDialog extends Activity {
                 }
             } else {
                 Log.wtf("dana", "canWrite else");
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. This opens the system page where
-                // the user allows this package to modify system settings.
-                startActivity(new Intent("android.settings.action.MANAGE_WRITE_SETTINGS").setData(Uri.parse("package:" + getPackageName())).addFlags(268435456));
+                // This opens the system page where the user allows this package to modify system
+                // settings.
+                startActivity(new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS).setData(Uri.parse("package:" + getPackageName())).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
             // Reached whether or not the tone was set, so this log does not confirm success.
             Log.wtf("dana", "Permission already Granted");
-            String val2 = "Permission already Granted, Now you can save image.";
-            val = val2;
         }
-        String tag = "value";
-        Log.e(tag, val);
+        Log.e("value", "Permission already Granted, Now you can save image.");
     }
 
     /**
      * Same flow as setAlarmTone, but the row is flagged as a notification sound and made the
      * default notification tone.
      */
-    public final void setNotificationTone(String soundName1) {
-        String val;
-        this.soundName = soundName1;
+    public final void setNotificationTone(String soundName) {
+        this.soundName = soundName;
         if (!hasStoragePermission()) {
             showPermissionDialog();
             return;
-        } else if (Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(this)) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.System.canWrite(this)) {
             String mSoundName = this.soundName;
             try {
                 ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_NORMAL);
@@ -206,18 +202,17 @@ public class RingtoneDialog extends Activity {
                     FileOutputStream fos = new FileOutputStream(file);
                     while (true) {
                         int read = fis.read(buffer);
-                        int len = read;
                         if (read == -1) {
                             break;
                         }
-                        fos.write(buffer, 0, len);
+                        fos.write(buffer, 0, read);
                     }
                     fos.close();
                     fis.close();
                 } catch (IOException e4) {
                     e4.printStackTrace();
                     // A partial copy is not registered.
-                    Toast.makeText(this, new StringBuilder().append("Ringtone feature is not working"), 1).show();
+                    Toast.makeText(this, "Ringtone feature is not working", Toast.LENGTH_LONG).show();
                     return;
                 }
                 ContentValues values = new ContentValues();
@@ -235,13 +230,10 @@ public class RingtoneDialog extends Activity {
                 try {
                     Uri uri = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
                     Uri newUri = mCr.insert(uri, values);
-                    // 2 is RingtoneManager.TYPE_NOTIFICATION.
-                    RingtoneManager.setActualDefaultRingtoneUri(getBaseContext(), 2, Objects.requireNonNull(newUri));
-                    StringBuilder sb = new StringBuilder();
-                    sb.append("Notification tone set successfully");
-                    Toast.makeText(this, sb, 1).show();
+                    RingtoneManager.setActualDefaultRingtoneUri(getBaseContext(), RingtoneManager.TYPE_NOTIFICATION, Objects.requireNonNull(newUri));
+                    Toast.makeText(this, "Notification tone set successfully", Toast.LENGTH_LONG).show();
                 } catch (Throwable e5) {
-                    Toast.makeText(this, new StringBuilder().append("Ringtone feature is not working"), 1).show();
+                    Toast.makeText(this, "Ringtone feature is not working", Toast.LENGTH_LONG).show();
 
                 }
             } catch (StackOverflowError | NullPointerException | SecurityException e6) {
@@ -251,27 +243,24 @@ public class RingtoneDialog extends Activity {
             // If no activity handles the write-settings screen, the exception is logged here
             // and the method returns without setting anything.
             try {
-                startActivity(new Intent("android.settings.action.MANAGE_WRITE_SETTINGS").setData(Uri.parse("package:" + getPackageName())).addFlags(268435456));
+                startActivity(new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS).setData(Uri.parse("package:" + getPackageName())).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             } catch (ActivityNotFoundException e7) {
                 e7.printStackTrace();
             }
         }
         // Runs after every path that did not return early, whatever the outcome.
-        String val2 = "Permission already Granted, Now you can save image.";
-        val = val2;
-        String tag = "value";
-        Log.e(tag, val);
+        Log.e("value", "Permission already Granted, Now you can save image.");
     }
 
     /**
      * Same flow as setAlarmTone, but the row is flagged as a ringtone and made the default phone
      * ringtone.
      */
-    public final void setRingtoneTone(String soundName1) {
-        this.soundName = soundName1;
+    public final void setRingtoneTone(String soundName) {
+        this.soundName = soundName;
         if (hasStoragePermission()) {
             Log.wtf("dana", "checkPermission()");
-            if (Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(this)) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.System.canWrite(this)) {
                 Log.wtf("dana", "setupRingtone()");
                 String mSoundName = this.soundName;
                 try {
@@ -300,18 +289,17 @@ public class RingtoneDialog extends Activity {
                         FileOutputStream fos = new FileOutputStream(file);
                         while (true) {
                             int read = fis.read(buffer);
-                            int len = read;
                             if (read == -1) {
                                 break;
                             }
-                            fos.write(buffer, 0, len);
+                            fos.write(buffer, 0, read);
                         }
                         fos.close();
                         fis.close();
                     } catch (IOException e4) {
                         e4.printStackTrace();
                         // A partial copy is not registered.
-                        Toast.makeText(this, new StringBuilder().append("Ringtone feature is not working"), 1).show();
+                        Toast.makeText(this, "Ringtone feature is not working", Toast.LENGTH_LONG).show();
                         return;
                     }
                     ContentValues values = new ContentValues();
@@ -329,13 +317,10 @@ public class RingtoneDialog extends Activity {
                     try {
                         Uri uri = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
                         Uri newUri = mCr.insert(uri, values);
-                        // 1 is RingtoneManager.TYPE_RINGTONE.
-                        RingtoneManager.setActualDefaultRingtoneUri(getBaseContext(), 1, Objects.requireNonNull(newUri));
-                        StringBuilder sb = new StringBuilder();
-                        sb.append("Ringtone tone set successfully");
-                        Toast.makeText(this, sb, 1).show();
+                        RingtoneManager.setActualDefaultRingtoneUri(getBaseContext(), RingtoneManager.TYPE_RINGTONE, Objects.requireNonNull(newUri));
+                        Toast.makeText(this, "Ringtone tone set successfully", Toast.LENGTH_LONG).show();
                     } catch (Throwable e5) {
-                        Toast.makeText(this, new StringBuilder().append("Ringtone feature is not working"), 1).show();
+                        Toast.makeText(this, "Ringtone feature is not working", Toast.LENGTH_LONG).show();
 
                     }
                 } catch (StackOverflowError | NullPointerException | SecurityException e6) {
@@ -343,7 +328,7 @@ public class RingtoneDialog extends Activity {
                 }
             } else {
                 Log.wtf("dana", "canWrite else");
-                startActivity(new Intent("android.settings.action.MANAGE_WRITE_SETTINGS").setData(Uri.parse("package:" + getPackageName())).addFlags(268435456));
+                startActivity(new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS).setData(Uri.parse("package:" + getPackageName())).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
             Log.wtf("dana", "Permission already Granted");
         } else {
@@ -353,15 +338,14 @@ public class RingtoneDialog extends Activity {
     }
 
     public void onCreate(Bundle savedInstanceState) {
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, otherwise the
-        // window throws.
-        requestWindowFeature(1);
+        // It must be requested before setContentView, otherwise the window throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ringtonedialog);
-        // 1 is SCREEN_ORIENTATION_PORTRAIT. If this activity's theme is translucent, fixing the
-        // orientation on API 26 throws, so portrait is requested only on older releases.
-        if (Build.VERSION.SDK_INT < 26) {
-            setRequestedOrientation(1);
+        // If this activity's theme is translucent, fixing the orientation on API 26 throws, so
+        // portrait is requested only on older releases.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         this.ringtoneButton = (Button) findViewById(R.id.ringtone);
         this.alarmButton = (Button) findViewById(R.id.alarm);
@@ -412,12 +396,11 @@ public class RingtoneDialog extends Activity {
     }
 
     /**
-     * 0 is PackageManager.PERMISSION_GRANTED. Only the write permission is checked, although both
-     * write and read are requested.
+     * Only the write permission is checked, although both write and read are requested.
      */
     public final boolean hasStoragePermission() {
         Log.wtf("dana", "checkPermission");
-        return ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        return ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -438,7 +421,7 @@ public class RingtoneDialog extends Activity {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     // Request code 1 must match the check in onRequestPermissionsResult.
-                    ActivityCompat.requestPermissions(RingtoneDialog.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 1);
+                    ActivityCompat.requestPermissions(RingtoneDialog.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
 
                 }
             });
@@ -457,8 +440,8 @@ public class RingtoneDialog extends Activity {
      */
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode != 1) {
-        } else if (grantResults.length <= 0 || grantResults[0] != 0 || grantResults[1] != 0) {
-            Toast.makeText(this, "Permission Required to set Ringtone", 0).show();
+        } else if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED || grantResults[1] != PackageManager.PERMISSION_GRANTED) {
+            Toast.makeText(this, "Permission Required to set Ringtone", Toast.LENGTH_SHORT).show();
         }
     }
 

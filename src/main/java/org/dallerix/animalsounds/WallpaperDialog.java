@@ -3,6 +3,7 @@ package org.dallerix.animalsounds;
 import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Point;
@@ -11,6 +12,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.Display;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -33,16 +35,16 @@ import java.io.IOException;
 public class WallpaperDialog extends Activity {
     public TextView messageView;
     public Button yesButton, noButton;
-    public UnifiedNativeAd adOptions;
+    public UnifiedNativeAd nativeAd;
     public String animalName;
     public FirebaseAnalytics analytics;
 
     public void onCreate(Bundle savedInstanceState) {
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.wallpaperdialog);
-        if (Build.VERSION.SDK_INT < 26) {
-            setRequestedOrientation(1);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         this.messageView = (TextView) findViewById(R.id.message);
         this.yesButton = (Button) findViewById(R.id.yes);
@@ -76,20 +78,19 @@ public class WallpaperDialog extends Activity {
                     // yields null and the scaling call throws NullPointerException, which the
                     // catch below logs.
                     Bitmap bmp = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(WallpaperDialog.this.getResources(), WallpaperDialog.this.getResources().getIdentifier(WallpaperDialog.this.animalName, "drawable", WallpaperDialog.this.getPackageName())), screenWidth, screenHeight, true);
-                    WallpaperManager instance = WallpaperManager.getInstance(WallpaperDialog.this);
+                    WallpaperManager wallpaperManager = WallpaperManager.getInstance(WallpaperDialog.this);
                     // A step of 1.0 on both axes treats the wallpaper as a single page.
-                    instance.setWallpaperOffsetSteps(1.0f, 1.0f);
-                    instance.suggestDesiredDimensions(screenWidth, screenHeight);
+                    wallpaperManager.setWallpaperOffsetSteps(1.0f, 1.0f);
+                    wallpaperManager.suggestDesiredDimensions(screenWidth, screenHeight);
                     if (bmp != null) {
-                        instance.setBitmap(bmp);
-                        Toast.makeText(WallpaperDialog.this, "Wallpaper set succesfully", 0).show();
+                        wallpaperManager.setBitmap(bmp);
+                        Toast.makeText(WallpaperDialog.this, "Wallpaper set succesfully", Toast.LENGTH_SHORT).show();
                         WallpaperDialog.this.finish();// activity closed after setting the wallpaper.
                     } else {
-                        Toast.makeText(WallpaperDialog.this, "Not supporting", 0).show();
+                        Toast.makeText(WallpaperDialog.this, "Not supporting", Toast.LENGTH_SHORT).show();
                     }
                 } catch (IOException e2) {
-                    String str = "IOException";
-                    tag = str;
+                    tag = "IOException";
                     message = e2 + "";
                     Log.i(tag, message);  
                 } catch (NullPointerException e3) {
