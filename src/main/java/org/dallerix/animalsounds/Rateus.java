@@ -34,7 +34,7 @@ public class Rateus extends Activity {
         setContentView(R.layout.rateus);
 
         // Portrait is forced only below API 26; from API 26 on, orientation is not locked here.
-        if(Build.VERSION.SDK_INT<26)
+        if(Build.VERSION.SDK_INT<Build.VERSION_CODES.O)
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         ratingBar=(RatingBar)findViewById(R.id.ratingBar);

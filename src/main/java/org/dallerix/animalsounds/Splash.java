@@ -18,14 +18,11 @@ public class Splash extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash);
-        String languageToLoad;
-        
-        // 0 is MODE_PRIVATE. With no saved choice the language falls back to "en".
-        SharedPreferences languagePref = getSharedPreferences("languageSettingPrefName", 0);
+        // With no saved choice the language falls back to "en".
+        SharedPreferences languagePref = getSharedPreferences("languageSettingPrefName", MODE_PRIVATE);
         selectedLanguage = languagePref.getString("selectedlang", "en");
         if(selectedLanguage != null){
-            languageToLoad = selectedLanguage;
-            locale = new Locale(languageToLoad);
+            locale = new Locale(selectedLanguage);
             Resources res = getResources();
             DisplayMetrics dm = res.getDisplayMetrics();
             Configuration conf = res.getConfiguration();

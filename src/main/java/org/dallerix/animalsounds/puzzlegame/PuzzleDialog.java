@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 
 import app.puzzle.PuzzleDialogCloseListener;
 import app.puzzle.PuzzleDialogProgressListener;
@@ -21,7 +22,7 @@ public class PuzzleDialog extends Activity {
     public String puzzleName;
 
     public void onCreate(Bundle savedInstanceState) {
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.puzzledialog);
         this.puzzleName = getIntent().getStringExtra("puzzlename");
