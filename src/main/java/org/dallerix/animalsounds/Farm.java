@@ -99,17 +99,17 @@ public class Farm extends AppCompatActivity implements View.OnClickListener, Ani
                 // The key is turned into a string resource id and then read through an
                 // English-configured context. The extra sent to Animaldetails is therefore the
                 // English name, whatever language the device uses.
-                String anm = animalNames.get(currentIndex);
+                String animalKey = animalNames.get(currentIndex);
 
 
-                int aninameID = getResources().getIdentifier(anm, "string", this.getPackageName());//get int id of lan word
+                int nameId = getResources().getIdentifier(animalKey, "string", this.getPackageName());//get int id of lan word
                 // Below API 17 this returns the app context unchanged, so the name comes in the
                 // device language there.
-                Context localizedcontext = getTranslatedCotext();//get localized/traslated context
-                String translatedAnimalnanme = localizedcontext.getString(aninameID);
+                Context localizedcontext = getEnglishContext();//get localized/translated context
+                String englishName = localizedcontext.getString(nameId);
                 try {
                     Intent callanimalDetails = new Intent(getApplicationContext() ,Animaldetails.class);
-                    callanimalDetails.putExtra("animalname",translatedAnimalnanme );
+                    callanimalDetails.putExtra("animalname",englishName );
 
                     startActivity(callanimalDetails);
                 } catch (ActivityNotFoundException e) {
@@ -167,28 +167,28 @@ public class Farm extends AppCompatActivity implements View.OnClickListener, Ani
     }
 
     // change locals to get string resourses in english
-    private Context getTranslatedCotext() {
-        Context selectedlocale = getApplicationContext();
-        Resources resources = selectedlocale.getResources();
+    private Context getEnglishContext() {
+        Context appContext = getApplicationContext();
+        Resources resources = appContext.getResources();
         Configuration configuration = new Configuration(resources.getConfiguration());
         Locale locale = new Locale("en");
         if (Build.VERSION.SDK_INT>= Build.VERSION_CODES.N)
         {
             configuration.setLocales(new LocaleList(locale));
-            Context localizedContext = selectedlocale.createConfigurationContext(configuration);
+            Context localizedContext = appContext.createConfigurationContext(configuration);
             return localizedContext;
         }
 
         else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
         {
             configuration.setLocale(locale);
-            Context localizedContext = selectedlocale.createConfigurationContext(configuration);
+            Context localizedContext = appContext.createConfigurationContext(configuration);
             return localizedContext;
         }
 
         else
         {
-            return selectedlocale;
+            return appContext;
         }
     }
 
@@ -528,15 +528,15 @@ showAnimal(0);
 
             }
         }
-        catch(NullPointerException|OutOfMemoryError|ArrayIndexOutOfBoundsException eee)
+        catch(NullPointerException|OutOfMemoryError|ArrayIndexOutOfBoundsException e)
         {}
-        catch (IllegalStateException ee) {
-            Log.i("setupimage_ISE",ee+"");
+        catch (IllegalStateException e) {
+            Log.i("setupimage_ISE",e+"");
         }
-        catch (Resources.NotFoundException eeee)
+        catch (Resources.NotFoundException e)
         {
 
-            eeee.printStackTrace();
+            e.printStackTrace();
         }
     }
 
@@ -862,14 +862,14 @@ showAnimal(0);
      * The parameter is an asset file name, not text. If a sound is already playing, this call
      * stops it instead of starting a new one, so calling it twice acts as a toggle.
      */
-    public void playSound(String speak)
+    public void playSound(String soundFile)
     {
         boolean isPlaying;
         try {
             // When the player is null or already released, the exception is caught and it is
             // treated as not playing.
             isPlaying = mediaPlayer.isPlaying();
-        }catch (Exception eee244)       {
+        }catch (Exception e)       {
             isPlaying = false;
         }
      if (isPlaying)
@@ -884,7 +884,7 @@ else
                 // A new player is created on every start. Callers release the previous one through
                 // stopPlayback or releasePlayer first.
                 mediaPlayer = new MediaPlayer();
-                afd = getAssets().openFd(speak);
+                afd = getAssets().openFd(soundFile);
                 // The asset's offset and length are passed because assets are packed inside the
                 // APK, so the descriptor points into the larger file.
                 mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
@@ -925,9 +925,9 @@ else
                 {
 
                    try{
-                        Intent Dashboard = new Intent(getApplicationContext(), org.dallerix.animalsounds.Dashboard.class);
+                        Intent dashboardIntent = new Intent(getApplicationContext(), Dashboard.class);
 
-                        startActivity(Dashboard);
+                        startActivity(dashboardIntent);
                         finish();
 
                     } catch (ActivityNotFoundException e) {
@@ -1066,14 +1066,14 @@ public boolean onOptionsItemSelected(MenuItem item)
         case android.R.id.home:
             stopPlayback();
             try {
-                    Intent Dashboard = new Intent(getApplicationContext(), org.dallerix.animalsounds.Dashboard.class);
+                    Intent dashboardIntent = new Intent(getApplicationContext(), Dashboard.class);
 
                     // CLEAR_TOP brings back an existing Dashboard and removes the activities above
                     // it instead of stacking a new copy. NEW_TASK is needed because the intent is
                     // built from the application context.
-                    Dashboard.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                    dashboardIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                    startActivity(Dashboard);
+                    startActivity(dashboardIntent);
                     finish();
 
                 } catch (NullPointerException | ActivityNotFoundException e) {
