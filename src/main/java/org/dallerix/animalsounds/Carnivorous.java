@@ -193,9 +193,7 @@ public class Carnivorous extends AppCompatActivity implements View.OnClickListen
         // produce no sound.
         tts = new TextToSpeech(this, new CarnivorousSpeechInitListener(this));
 
-        // The runnable posted here runs 800 ms later on the main thread, after onCreate has
-        // returned, so soundFiles is already filled by then even though it is still empty at this
-        // point.
+        // The sound start posted here is replaced by the later calls below before it runs.
         playSoundDelayed();
         // Clearing first keeps the list at exactly 17 entries if onCreate runs again on this
         // instance.
@@ -274,8 +272,8 @@ public class Carnivorous extends AppCompatActivity implements View.OnClickListen
 		AdRequest interstitialRequest = new AdRequest.Builder().build();
 		interstitialAd.loadAd(interstitialRequest);
 
-        // Posts a second delayed playback on top of the one above and the one from setupImage
-        // below; each call also speaks the name right away.
+        // Replaces the pending playback, and setupImage below replaces it again; each call also
+        // speaks the name right away.
         playSoundDelayed();
 
         analytics = FirebaseAnalytics.getInstance(this);
@@ -439,17 +437,14 @@ public class Carnivorous extends AppCompatActivity implements View.OnClickListen
                 // Any sound still playing is released before the new animal starts.
                 releasePlayer();
 
-                String textName = "";
-		    	textName = animalNames.get(number);
-		    	currentAnimal = textName;
+		    	currentAnimal = animalNames.get(number);
 		    	setAnimalImage(currentAnimal);
                 animateImage();
-                String actualName = getPackageName();
                 // The string resource with the same name as the animal gives the localized display
                 // name. If it is missing, setText throws Resources.NotFoundException, which is
                 // caught below.
-                int nameOfAnimal = getResources().getIdentifier(currentAnimal, "string", actualName);
-                animalNameView.setText(nameOfAnimal);
+                int nameId = getResources().getIdentifier(currentAnimal, "string", getPackageName());
+                animalNameView.setText(nameId);
 
                 // The raw list key is kept visible here. The ringtone click reads it back from
                 // this view.
@@ -1281,8 +1276,8 @@ public class Carnivorous extends AppCompatActivity implements View.OnClickListen
                  } else {
 
 
-                     Locale locSpanish = new Locale(selectedLanguage);
-                     tts.setLanguage(locSpanish);
+                     Locale selectedLocale = new Locale(selectedLanguage);
+                     tts.setLanguage(selectedLocale);
 
                      tts.speak(animalNameView.getText().toString(), TextToSpeech.QUEUE_FLUSH, null);
 
