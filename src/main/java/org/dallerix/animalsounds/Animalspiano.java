@@ -214,8 +214,8 @@ public class Animalspiano extends Activity {
                 } catch (NullPointerException | IllegalStateException e1) {
                     Log.i("stopPlaying", e1 + "");
                 }
-                Intent extrasActivity = new Intent(Animalspiano.this, Dashboard.class);
-                startActivity(extrasActivity);
+                Intent dashboardIntent = new Intent(Animalspiano.this, Dashboard.class);
+                startActivity(dashboardIntent);
                 finish();
             } catch (ActivityNotFoundException e) {
                 e.printStackTrace();

@@ -335,18 +335,18 @@ public class Birds extends AppCompatActivity implements View.OnClickListener {
         return super.onKeyDown(keyCode, event);
     }
 
-    public boolean onOptionsItemSelected(MenuItem charSequence) {
-        int id = charSequence.getItemId();
-        if (id == 16908332) {
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == android.R.id.home) {
             // Same path as Back: stop audio, start Dashboard, finish.
             stopSound();
             Intent intent = new Intent(getApplicationContext(), Dashboard.class);
-            intent.addFlags(335544320);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             finish();
             return true;
         }
-        return super.onOptionsItemSelected(charSequence);
+        return super.onOptionsItemSelected(item);
     }
 
     public void onPause() {
@@ -363,7 +363,7 @@ public class Birds extends AppCompatActivity implements View.OnClickListener {
     public void playSound(String file) {
         // Releasing first keeps two players from ever overlapping, even on rapid taps.
         stopSound();
-        Boolean playing = false;
+        boolean playing = false;
 
         // Any exception from isPlaying, including on a null player, is read as not playing.
         try {
@@ -371,7 +371,7 @@ public class Birds extends AppCompatActivity implements View.OnClickListener {
         } catch (Exception localException) {
             playing = false;
         }
-        if (playing.booleanValue()) {
+        if (playing) {
             mediaPlayer.stop();
             mediaPlayer.release();
         } else {

@@ -939,9 +939,7 @@ public class Dashboard extends AppCompatActivity implements NavigationView.OnNav
 			   for (int i = 0; i < jArray.length(); i++) {
 				    JSONObject jsonObject = jArray.getJSONObject(i);
 				     
-				    String imagearray = jsonObject.getString("imgurl");
-				       
-				     urilist[i] = imagearray;
+				     urilist[i] = jsonObject.getString("imgurl");
 				    
 				}
 			   

@@ -291,13 +291,13 @@ public class HerbivoresQuiz extends AppCompatActivity {
     /**
      * The argument must match a drawable resource name exactly, for example "kangaroo".
      */
-    public void showAnimalImage(String selectedArgument) {
+    public void showAnimalImage(String animalName) {
         try {
             Resources imageResources = getResources();
 
             // getIdentifier returns 0 when no drawable has that name. In that case the next two
             // lines leave the image empty and nothing is thrown.
-            int animalImageResource = imageResources.getIdentifier(selectedArgument, "drawable", this.getPackageName());
+            int animalImageResource = imageResources.getIdentifier(animalName, "drawable", this.getPackageName());
             // Clearing the image first means a failed lookup below never leaves the previous
             // animal on screen.
             logoView.setImageResource(0);
