@@ -220,7 +220,7 @@ public class AnimalsSlideshow extends CompatActivity implements View.OnClickList
     public final void setAnimalImage(String animal) {
         try {
             // The resolver maps the animal name to a drawable id. A NullPointerException from
-            // either the name or the view is logged and the old image is cleared.
+            // either the name or the view is logged and the old image stays.
             int imageId = AnimalImageResolver.getImageResourceId(animal);
             Log.i("150AnimalSounds", "setImageOf ResourceMapper.getImageResourceId " + imageId);
             // Clearing the image to resource 0 first makes the view drop its current drawable,
@@ -388,7 +388,7 @@ public class AnimalsSlideshow extends CompatActivity implements View.OnClickList
 
                 // The six main categories pick by language, and any language not listed falls back
                 // to that category's English entry. The other categories use one id for all
-                // languages. No category gets the shared fallback id.
+                // languages. A missing category gets the shared fallback id.
                 switch (Objects.toString(category, "")) {
                     case "farm" :
                         switch (selectedlang) {
@@ -820,7 +820,8 @@ public class AnimalsSlideshow extends CompatActivity implements View.OnClickList
             }
         }
 
-        // These four categories match the ones that have quizzes in onClick. No category hides it.
+        // These four categories match the ones that have quizzes in onClick. A missing category
+        // hides it.
         switch (Objects.toString(category, "")) {
             case "farm":
             case "carnivorous":

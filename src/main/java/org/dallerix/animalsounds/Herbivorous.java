@@ -10,7 +10,7 @@ import app.ui.HerbivorousSpeechInitListener;
  * Slideshow of herbivores: see CategorySlideshow.
  */
 public class Herbivorous extends CategorySlideshow {
-    // read by the TTS init listener (the text is only its fallback below API 23)
+    // read by the TTS init listener (the text is only its fallback below API 22)
     public TextToSpeech tts;
     public int ttsResult = -1;
     public String selectedName;

@@ -10,7 +10,7 @@ import app.ui.MammalsSpeechInitListener;
  * Slideshow of mammals: see CategorySlideshow.
  */
 public class Mammals extends CategorySlideshow {
-    // read by the TTS init listener (the text is only its fallback below API 23)
+    // read by the TTS init listener (the text is only its fallback below API 22)
     public TextToSpeech textToSpeech;
     public int ttsStatus = -1;
     public String selectedName;

@@ -10,7 +10,7 @@ import app.ui.OmnivorousSpeechInitListener;
  * Slideshow of omnivores: see CategorySlideshow.
  */
 public class Omnivorous extends CategorySlideshow {
-    // read by the TTS init listener (the text is only its fallback below API 23)
+    // read by the TTS init listener (the text is only its fallback below API 22)
     public TextToSpeech speech;
     public int ttsStatus = -1;
     public String currentSound;

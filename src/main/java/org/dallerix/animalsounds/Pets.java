@@ -10,7 +10,7 @@ import app.ui.PetsSpeechInitListener;
  * Slideshow of pets: see CategorySlideshow.
  */
 public class Pets extends CategorySlideshow {
-    // read by the TTS init listener (the text is only its fallback below API 23)
+    // read by the TTS init listener (the text is only its fallback below API 22)
     public TextToSpeech speech;
     public int speechStatus = -1;
     public String selectedName;

@@ -10,7 +10,7 @@ import app.ui.WateranimalsSpeechInitListener;
  * Slideshow of water animals: see CategorySlideshow.
  */
 public class Wateranimals extends CategorySlideshow {
-    // read by the TTS init listener (the text is only its fallback below API 23)
+    // read by the TTS init listener (the text is only its fallback below API 22)
     public TextToSpeech tts;
     public int ttsStatus = -1;
     public String unusedName;
