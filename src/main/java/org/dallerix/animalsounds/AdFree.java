@@ -13,14 +13,14 @@ import com.android.billingclient.api.PurchasesUpdatedListener;
 
 import java.util.List;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * The ad-free purchase screen. Buying the ad-free item through Play Billing sets "inapppurchased"
  * in the "Showmsg" preferences, which the screens read to leave their ads out; a purchase that does
  * not go through leaves the ads on.
  */
-public class AdFree extends CompatActivity implements PurchasesUpdatedListener, BillingClientStateListener {
+public class AdFree extends AppCompatActivity implements PurchasesUpdatedListener, BillingClientStateListener {
     public static final String SKU = "adfree";
 
     public BillingClient billingClient;

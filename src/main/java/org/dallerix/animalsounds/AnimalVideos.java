@@ -1,7 +1,5 @@
 package org.dallerix.animalsounds;
 
-import recycler.ListItemAnimator;
-
 import listeners.ImageResponseListener;
 
 import handlers.ImageErrorListener;
@@ -22,12 +20,14 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.Volley;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdView;
 
@@ -39,13 +39,11 @@ import tracking.ScreenTracker;
 
 import helpers.AnimalVideosTask;
 
-import requests.ServerRequest;
-
 /**
  * Screen that loads the video grid; the per-language script endpoint is chosen in onCreate and the
  * first load runs on a background HandlerThread.
  */
-public class AnimalVideos extends CompatActivity {
+public class AnimalVideos extends AppCompatActivity {
 
     /**
      * Static so the background tasks can reach the list; it holds the view of whichever instance
@@ -88,7 +86,7 @@ public class AnimalVideos extends CompatActivity {
     public final void loadDashImagesFromServer(String url) {
         try {
             this.progressBar.setVisibility(View.VISIBLE);
-            Volley.newRequestQueue(getApplicationContext()).add(new ServerRequest(url, new ImageResponseListener(this, 16), new ImageErrorListener(this, url)));
+            Volley.newRequestQueue(getApplicationContext()).add(new JsonArrayRequest(url, new ImageResponseListener(this, 16), new ImageErrorListener(this, url)));
         } catch (OutOfMemoryError e) {
             // Only OutOfMemoryError is caught here; other throwables from building or queuing the
             // request propagate to the caller.
@@ -100,7 +98,7 @@ public class AnimalVideos extends CompatActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.animalvideos);
-        getTitleBar().setTitle(R.string.videos_title);
+        getSupportActionBar().setTitle(R.string.videos_title);
         // The thread must be started before getLooper is called below, or the handler could not be
         // built on it.
         this.backgroundThread = new HandlerThread("BackgroundThread");
@@ -110,7 +108,7 @@ public class AnimalVideos extends CompatActivity {
         this.progressBar = findViewById(R.id.videos_progress);
         recyclerView = findViewById(R.id.videos_list);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setItemAnimator(new ListItemAnimator());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         // Ad setup failures are only logged so the video grid still loads without a banner.
         try {
             FrameLayout frameLayout = findViewById(R.id.ad_view_container);

@@ -37,7 +37,7 @@ import com.google.android.gms.ads.AdView;
 
 import androidx.appcompat.app.ActionBar;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ import slideshow.GestureListener;
 
 import tracking.ScreenTracker;
 
-public class AnimalsSlideshow extends CompatActivity implements View.OnClickListener, Animation.AnimationListener  {
+public class AnimalsSlideshow extends AppCompatActivity implements View.OnClickListener, Animation.AnimationListener  {
     public Handler backgroundHandler;
     public HandlerThread backgroundThread;
 
@@ -794,7 +794,7 @@ public class AnimalsSlideshow extends CompatActivity implements View.OnClickList
         gestureDetector = new GestureDetector(this, new GestureListener(this));
 
         try {
-            ActionBar superactionbar = getTitleBar();
+            ActionBar superactionbar = getSupportActionBar();
             // requireNonNull turns a missing title bar into the NullPointerException caught just
             // below, so the screen opens without a title.
             Objects.requireNonNull(superactionbar).setTitle(ScreenTracker.getCategoryTitle(this, category));

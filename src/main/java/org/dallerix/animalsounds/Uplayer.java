@@ -5,12 +5,12 @@ import android.os.Bundle;
 import com.google.android.youtube.player.YouTubePlayer;
 import com.google.android.youtube.player.YouTubePlayerView;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Plays the video whose id comes under "channelid", with "title" as the screen title.
  */
-public class Uplayer extends CompatActivity implements YouTubePlayer.OnInitializedListener {
+public class Uplayer extends AppCompatActivity implements YouTubePlayer.OnInitializedListener {
     public static final String DEVELOPER_KEY = "YOUR_DEVELOPER_KEY";
 
     public YouTubePlayerView playerView;

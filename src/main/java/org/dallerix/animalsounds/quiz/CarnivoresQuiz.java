@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdView;
 
@@ -44,7 +44,7 @@ import quizactions.CarnivoresDelayedTask;
  * Five-question quiz; the score is counted in memory, saved after each correct answer, and shown
  * as a count out of 5.
  */
-public class CarnivoresQuiz extends CompatActivity {
+public class CarnivoresQuiz extends AppCompatActivity {
 
     public static final int START_INDEX;
 
@@ -269,7 +269,7 @@ public class CarnivoresQuiz extends CompatActivity {
         this.quizLayout = findViewById(R.id.quizlayout);
         this.resultLayout = findViewById(R.id.resultlayout);
         this.replayButton = findViewById(R.id.replay);
-        ActionBar titleBar = getTitleBar();
+        ActionBar titleBar = getSupportActionBar();
         // Fails here with a clear exception if the screen has no title bar.
         Objects.requireNonNull(titleBar);
         titleBar.setTitle(getResources().getString(R.string.carnivores_quiz));

@@ -24,7 +24,7 @@ import androidx.appcompat.app.ActionBar;
 
 import com.google.android.gms.ads.AdView;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Objects;
 
@@ -42,7 +42,7 @@ import slideshow.AnimalImageResolver;
  * Same flow as the carnivores quiz, with farm questions; the score is saved as "level1mark" in the
  * "farmquiz" file after every correct answer and shown as a count out of 5.
  */
-public class FarmQuiz extends CompatActivity {
+public class FarmQuiz extends AppCompatActivity {
 
     public Button optionOne;
 
@@ -195,7 +195,7 @@ public class FarmQuiz extends CompatActivity {
         this.quizLayout = findViewById(R.id.quizlayout);
         this.resultLayout = findViewById(R.id.resultlayout);
         this.replayButton = findViewById(R.id.replay);
-        ActionBar titleBar = getTitleBar();
+        ActionBar titleBar = getSupportActionBar();
         Objects.requireNonNull(titleBar);
         titleBar.setTitle(getResources().getString(R.string.farm_quiz));
         this.optionOne.setTypeface(this.typeface);

@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdView;
 
@@ -43,7 +43,7 @@ import quizactions.OmnivoresDelayedTask;
 /**
  * Same flow as the carnivores quiz, with its own questions and preference file.
  */
-public class OmnivoresQuiz extends CompatActivity {
+public class OmnivoresQuiz extends AppCompatActivity {
 
     public static final int START_INDEX;
 
@@ -220,7 +220,7 @@ public class OmnivoresQuiz extends CompatActivity {
         this.quizLayout = findViewById(R.id.quizlayout);
         this.resultLayout = findViewById(R.id.resultlayout);
         this.replayButton = findViewById(R.id.replay);
-        ActionBar titleBar = getTitleBar();
+        ActionBar titleBar = getSupportActionBar();
         // Throws at once if there is no title bar, rather than failing later.
         Objects.requireNonNull(titleBar);
         titleBar.setTitle(getResources().getString(R.string.omnivores_quiz));
