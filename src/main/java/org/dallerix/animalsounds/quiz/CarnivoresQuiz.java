@@ -351,7 +351,6 @@ public class CarnivoresQuiz extends AppCompatActivity {
         this.correctSound = MediaPlayer.create(getApplicationContext(), R.raw.correct);
         this.backgroundMusic = MediaPlayer.create(getApplicationContext(), R.raw.quizmusic);
         this.victorySound = MediaPlayer.create(getApplicationContext(), R.raw.victory);
-
         // Only the music is null-checked; the other players are used later without a check.
         if (this.backgroundMusic != null) {
             this.backgroundMusic.setLooping(true);

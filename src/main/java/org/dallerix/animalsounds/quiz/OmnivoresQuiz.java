@@ -299,7 +299,6 @@ public class OmnivoresQuiz extends AppCompatActivity {
         this.correctSound = MediaPlayer.create(getApplicationContext(), R.raw.correct);
         this.backgroundMusic = MediaPlayer.create(getApplicationContext(), R.raw.quizmusic);
         this.victorySound = MediaPlayer.create(getApplicationContext(), R.raw.victory);
-
         if (this.backgroundMusic != null) {
             this.backgroundMusic.setLooping(true);
             this.backgroundMusic.setVolume(0.2f, 0.2f);
